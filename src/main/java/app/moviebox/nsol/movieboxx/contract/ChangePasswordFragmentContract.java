@@ -1,0 +1,40 @@
+package app.moviebox.nsol.movieboxx.contract;
+
+/**
+ * Change-password screen contract: the Presenter sits between this View and the Model.
+ */
+public interface ChangePasswordFragmentContract {
+    interface Model{
+
+        void onClickSubmit(String oldPassword, String newPassword, String userId);
+
+        void onDestroy();
+       }
+
+    interface View{
+          void initView();
+
+        void onError(String message);
+
+        void onSuccess(String message);
+
+        void samepassword();
+
+    }
+
+    interface Presenter{
+        void onCreate();
+
+        void onDestroy();
+
+        /**
+         * confirmPassword reaches only the Presenter, since Model.onClickSubmit has no such
+         * parameter, so any check against it has to happen here.
+         */
+        void onclicksubmit(String oldPassword, String newPassword, String confirmPassword, String userId);
+
+        void errSubmit(String message);
+
+        void onLoginSuccess(String message);
+    }
+}
