@@ -62,7 +62,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.MyView
         // Status is queried again on every bind, so a recycled row never keeps another download's
         // state. The return value is not used here.
         setInitialdata(movie.getDownloadId(),holder.progress, holder.prg, holder.mLinearLayoutDownload, holder.btnDelete);
-        Glide.with(mContext).load(movie.getMovieUrl()).into(holder.img);
+        Glide.with(mContext).load(movie.getMOVIEIMAGE()).into(holder.img);
     }
 
     // Returns the download status for known states, otherwise the bytes downloaded so far.

@@ -68,6 +68,7 @@ public class MoviesByYearActivityModel implements MoviesByYearActivityContract.M
 
                 @Override
                 public void onFailure(Call<MovieListResponse> call, Throwable t) {
+                    mPresenter.hideProgressBar();
                     mPresenter.noDataFound("Something went wrong");
                     call.cancel();
                 }

@@ -43,7 +43,7 @@ public class RegistrationActivityPresenter implements RegistrationActivityContra
             mView.displayNotValidEmail();
         } else if (!Utility.isValidPassword(password)) {
             mView.displayNotValidPassword();
-        } else if (firstName.isEmpty() && lastName.isEmpty() && email.isEmpty() && password.isEmpty()) {
+        } else if (firstName.isEmpty() || lastName.isEmpty() || email.isEmpty() || password.isEmpty()) {
             mView.displayNotEmptyField();
         } else if (!password.equals(confPassword)) {
             mView.displayMatchPassword();
