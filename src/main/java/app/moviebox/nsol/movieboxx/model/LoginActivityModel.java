@@ -63,7 +63,7 @@ public class LoginActivityModel implements LoginActivityContract.Model {
      * onLoginSuccess; on a server refusal the message goes to errlogin.
      */
     public void login(final String email, final String password, final String deviceID, final String deviceName, final String deviceType, final String ipAddress, final String macAddress){
-        Call<Login> call = APIClient.getClient().create(ApiInterface.class).Login(email, password, deviceID, deviceName, deviceType, ipAddress, macAddress);
+        Call<Login> call = APIClient.getClient().create(ApiInterface.class).Login(email, password, deviceID, deviceType, deviceName, ipAddress, macAddress);
         call.enqueue(new Callback<Login>() {
             @Override
             public void onResponse(Call<Login> call, Response<Login> response) {
@@ -103,10 +103,6 @@ public class LoginActivityModel implements LoginActivityContract.Model {
             public void onResponse(Call<ForgotPassword> call, Response<ForgotPassword> response) {
                 ForgotPassword resource = response.body();
                 if(resource !=null){
-                    if (!resource.getSuccess()) {
-                        mPresenter.forgotSuccess(resource.getMessage());
-
-                    }
                     mPresenter.forgotSuccess(resource.getMessage());
                 }
             }
