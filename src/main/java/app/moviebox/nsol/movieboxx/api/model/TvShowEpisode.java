@@ -1,0 +1,4 @@
+package app.moviebox.nsol.movieboxx.api.model;
+
+public class TvShowEpisode {
+}
