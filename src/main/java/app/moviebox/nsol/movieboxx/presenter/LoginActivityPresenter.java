@@ -71,6 +71,7 @@ public class LoginActivityPresenter implements LoginActivityContract.Presenter {
 
     @Override
     public void ipCheck(String message) {
+        mView.hideProgressbar();
         mView.onIpCheckDialog(message);
     }
 }
