@@ -2,9 +2,7 @@ package app.moviebox.nsol.movieboxx.util;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.pm.PackageManager;
-import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 import android.util.Patterns;
@@ -26,16 +24,7 @@ public class Utility {
      * window (an activity, or a view's context inside one).
      */
     public static void openInternetConnectionDialog(Context context) {
-        new AlertDialog.Builder(context)
-                .setTitle(R.string.app_name)
-                .setMessage(R.string.no_internet)
-                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
-                    }
-                })
-                .show();
+        appDialog(context, context.getString(R.string.no_internet));
     }
 
     /**
@@ -45,12 +34,7 @@ public class Utility {
         new AlertDialog.Builder(context)
                 .setTitle(R.string.app_name)
                 .setMessage(message)
-                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
-                    }
-                })
+                .setPositiveButton(android.R.string.ok, null)
                 .show();
     }
 
@@ -65,7 +49,7 @@ public class Utility {
      * @return true when the password has at least six characters
      */
     public static boolean isValidPassword(String password) {
-        return password != null && password.length() >= MIN_PASSWORD_LENGTH;
+        return password.length() >= MIN_PASSWORD_LENGTH;
     }
 
     /**
@@ -74,14 +58,8 @@ public class Utility {
     public static String getMacAddress(Context context) {
         WifiManager wifiManager = (WifiManager) context.getApplicationContext()
                 .getSystemService(Context.WIFI_SERVICE);
-        if (wifiManager == null) {
-            return "";
-        }
-        WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-        if (wifiInfo == null || wifiInfo.getMacAddress() == null) {
-            return "";
-        }
-        return wifiInfo.getMacAddress();
+        String macAddress = wifiManager.getConnectionInfo().getMacAddress();
+        return macAddress != null ? macAddress : "";
     }
 
     /**
@@ -89,9 +67,8 @@ public class Utility {
      */
     public static String getAppVersion(Context context) {
         try {
-            String versionName = context.getPackageManager()
+            return context.getPackageManager()
                     .getPackageInfo(context.getPackageName(), 0).versionName;
-            return versionName != null ? versionName : "";
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return "";
