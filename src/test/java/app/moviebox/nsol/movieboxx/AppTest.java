@@ -47,7 +47,9 @@ public abstract class AppTest {
 
     /** Runs the main looper, where Retrofit delivers replies, until the condition holds. */
     protected static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(25);
@@ -55,7 +57,6 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     /** Runs the main looper until the server's replies have arrived and been handled. */

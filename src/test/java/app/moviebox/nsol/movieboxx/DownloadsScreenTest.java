@@ -1,0 +1,98 @@
+package app.moviebox.nsol.movieboxx;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import app.moviebox.nsol.movieboxx.Download.DatabaseHandler;
+import app.moviebox.nsol.movieboxx.Download.MovieDownload;
+import app.moviebox.nsol.movieboxx.activity.DownloadActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class DownloadsScreenTest extends AppTest {
+
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        DownloadTest.clearFileProviderRoots();
+    }
+
+    @Test
+    public void downloadsShowStatusOpenAFinishedOneAndDeleteAfterAsking() {
+        DatabaseHandler db = new DatabaseHandler(app);
+        store(db, "1", "Iron Harbor", DownloadManager.STATUS_SUCCESSFUL, 1000);
+        store(db, "2", "Night Runner", DownloadManager.STATUS_RUNNING, 250);
+        DownloadActivity screen = start(DownloadActivity.class, DownloadActivity.start(app));
+        RecyclerView list = screen.findViewById(R.id.rv_download);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View finished = list.findViewHolderForAdapterPosition(0).itemView;
+        View running = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Iron Harbor", text(finished, R.id.tv_name_download));
+        assertEquals("Completed", text(finished, R.id.tv_progress));
+        assertEquals("Night Runner", text(running, R.id.tv_name_download));
+        assertEquals("25 / 100", text(running, R.id.tv_progress));
+        assertEquals(25, ((ProgressBar) running.findViewById(R.id.progressbar_download)).getProgress());
+
+        finished.findViewById(R.id.ll_download).performClick();
+        Intent view = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("content://app.moviebox.nsol.movieboxx.provider/downloads/Iron%20Harbor.mp4", view.getDataString());
+        assertEquals("video/*", view.getType());
+
+        running.findViewById(R.id.btn_delete).performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Are you sure you want to delete this download?",
+                ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertNull(shadowOf(downloadManager()).getRequest(1));
+        assertNull(db.getMovieRecordByMovieId("2"));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, db.getAllSavedMovies().size());
+    }
+
+    private void store(DatabaseHandler db, String movieId, String title, int status, long bytes) {
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(server.baseUrl() + "media/video/m" + movieId + ".mp4"))
+                .setDestinationInExternalFilesDir(app, Environment.DIRECTORY_DOWNLOADS, title + ".mp4");
+        long id = downloadManager().enqueue(request);
+        shadowOf(request).setStatus(status);
+        shadowOf(request).setTotalSize(1000);
+        shadowOf(request).setBytesSoFar(bytes);
+        MovieDownload row = new MovieDownload();
+        row.setMovieId(movieId);
+        row.setMOVIENAME(title);
+        row.setDownloadId(String.valueOf(id));
+        row.setStatus(status);
+        row.setProgress("0");
+        db.addMovie(row);
+        if (status == DownloadManager.STATUS_SUCCESSFUL) {
+            File file = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), title + ".mp4");
+            db.updateMovieRecord(status, String.valueOf(id), file.getAbsolutePath(), "100");
+        }
+    }
+
+    private DownloadManager downloadManager() {
+        return (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
