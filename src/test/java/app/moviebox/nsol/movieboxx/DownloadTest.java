@@ -8,22 +8,18 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
-import android.support.v4.content.FileProvider;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDownloadManager;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import app.moviebox.nsol.movieboxx.Download.DatabaseHandler;
 import app.moviebox.nsol.movieboxx.Download.MovieDownload;
@@ -39,21 +35,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class DownloadTest extends AppTest {
-
-    @Before
-    public void forgetFileProviderRoots() throws Exception {
-        clearFileProviderRoots();
-    }
-
-    /**
-     * FileProvider caches each authority's roots in a static map, which outlives the test that
-     * filled it, while every test gets its own files dir.
-     */
-    static void clearFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     @Test
     public void downloadIsRecordedQueuedStoredAndFinishesAsWatchOffline() {
@@ -163,10 +144,6 @@ public class DownloadTest extends AppTest {
         MovieDownload paused = db.getMovieRecordByMovieId("m4");
         assertEquals(DownloadManager.STATUS_PENDING, paused.getStatus());
         assertEquals("0", paused.getProgress());
-    }
-
-    private DownloadManager downloadManager() {
-        return (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
     }
 
     private Intent nextStartedService() {

@@ -1,7 +1,6 @@
 package app.moviebox.nsol.movieboxx;
 
 import android.app.DownloadManager;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -12,7 +11,6 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -27,11 +25,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class DownloadsScreenTest extends AppTest {
-
-    @Before
-    public void forgetFileProviderRoots() throws Exception {
-        DownloadTest.clearFileProviderRoots();
-    }
 
     @Test
     public void downloadsShowStatusOpenAFinishedOneAndDeleteAfterAsking() {
@@ -88,11 +81,4 @@ public class DownloadsScreenTest extends AppTest {
         }
     }
 
-    private DownloadManager downloadManager() {
-        return (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 }

@@ -11,7 +11,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -253,10 +252,6 @@ public class DrawerTest extends AppTest {
         for (int i = 0; i < idsAndTexts.length; i += 2) {
             ((EditText) form.findViewById((Integer) idsAndTexts[i])).setText((String) idsAndTexts[i + 1]);
         }
-    }
-
-    protected static String text(View form, int id) {
-        return ((TextView) form.findViewById(id)).getText().toString();
     }
 
     /** Runs the action and checks that it brought up a new connection dialog. */

@@ -24,7 +24,6 @@ import contentserver.ContentServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTest extends AppTest {
 
@@ -102,7 +101,4 @@ public class HomeTest extends AppTest {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    protected static String messageOf(AlertDialog dialog) {
-        return String.valueOf(shadowOf(dialog).getMessage());
-    }
 }

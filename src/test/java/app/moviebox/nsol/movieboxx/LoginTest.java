@@ -35,10 +35,6 @@ public class LoginTest extends AppTest {
         return login;
     }
 
-    protected static String messageOf(AlertDialog dialog) {
-        return shadowOf(dialog).getMessage().toString();
-    }
-
     /** Clicks the view and returns the alert dialog it opened. */
     protected static AlertDialog alertAfterClick(View view) {
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();

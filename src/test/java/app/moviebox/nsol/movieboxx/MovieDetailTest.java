@@ -3,7 +3,6 @@ package app.moviebox.nsol.movieboxx;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -31,14 +30,14 @@ public class MovieDetailTest extends AppTest {
         assertEquals(MovieDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
 
         MovieDetailActivity detail = start(MovieDetailActivity.class, detailIntent);
-        assertEquals("Iron Harbor", text(detail, R.id.tvMovieNameMovieDetail));
+        assertEquals("Iron Harbor", text(detail.getWindow().getDecorView(), R.id.tvMovieNameMovieDetail));
         assertEquals(4.5f, ((RatingBar) detail.findViewById(R.id.ratigmovieMovieDetail)).getRating(), 0f);
-        assertEquals("Ava Stone", text(detail, R.id.tvDirectorMovieDetail));
+        assertEquals("Ava Stone", text(detail.getWindow().getDecorView(), R.id.tvDirectorMovieDetail));
 
         detail.findViewById(R.id.btnWatchonline).performClick();
         waitFor(() -> !server.history(userId).isEmpty());
         assertEquals("1", server.history(userId).get(0).get("movie_id"));
-        Intent player = waitForNextStarted();
+        Intent player = waitForStarted();
         assertEquals(JWPlayerViewExample.class.getName(), player.getComponent().getClassName());
         assertEquals("Iron Harbor", player.getStringExtra("movie_title"));
         assertEquals(server.baseUrl() + "media/video/m1.mp4", player.getStringExtra("movie_url"));
@@ -54,16 +53,7 @@ public class MovieDetailTest extends AppTest {
                 "", "4.0", "", "", "", server.baseUrl() + "media/video/m2.mp4", null, "Action"));
         server.stop();
         detail.findViewById(R.id.btnWatchonline).performClick();
-        assertEquals(PaymentActivity.class.getName(), waitForNextStarted().getComponent().getClassName());
+        assertEquals(PaymentActivity.class.getName(), waitForStarted().getComponent().getClassName());
     }
 
-    private Intent waitForNextStarted() {
-        Intent[] next = new Intent[1];
-        waitFor(() -> next[0] != null || (next[0] = nextStarted()) != null);
-        return next[0];
-    }
-
-    private static String text(MovieDetailActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

@@ -1,7 +1,6 @@
 package app.moviebox.nsol.movieboxx;
 
 import android.app.DownloadManager;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -9,7 +8,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import java.util.Arrays;
@@ -27,11 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class TvShowDetailTest extends AppTest {
 
-    @Before
-    public void forgetFileProviderRoots() throws Exception {
-        DownloadTest.clearFileProviderRoots();
-    }
-
     @Test
     public void showRowListsEpisodesAndPlayRecordsHistoryThenOpensPlayer() {
         String userId = signIn().id;
@@ -43,7 +36,7 @@ public class TvShowDetailTest extends AppTest {
         assertEquals("Ep 2", text(row(episodes, 1), R.id.tv_episode_name));
 
         row(episodes, 1).findViewById(R.id.btn_play).performClick();
-        Intent player = waitForNextStarted();
+        Intent player = waitForStarted();
         assertEquals("tv", server.history(userId).get(0).get("type"));
         assertEquals("1002", server.history(userId).get(0).get("movie_id"));
         assertEquals(JWPlayerViewExample.class.getName(), player.getComponent().getClassName());
@@ -77,7 +70,7 @@ public class TvShowDetailTest extends AppTest {
         assertTrue(stored.getMOVIEPATH().endsWith("/Download/Harbor Lights Ep 1.mp4"));
         episodes = episodes(show);
         row(episodes, 0).findViewById(R.id.btn_download).performClick();
-        Intent view = waitForNextStarted();
+        Intent view = waitForStarted();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("content://app.moviebox.nsol.movieboxx.provider/downloads/Harbor%20Lights%20Ep%201.mp4", view.getDataString());
     }
@@ -114,16 +107,6 @@ public class TvShowDetailTest extends AppTest {
         return show.findViewById(R.id.recycler_view_episode);
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static void store(DatabaseHandler db, String episodeId, String downloadId, int status) {
         MovieDownload row = new MovieDownload();
         row.setMovieId(episodeId);
@@ -132,13 +115,4 @@ public class TvShowDetailTest extends AppTest {
         db.addMovie(row);
     }
 
-    private DownloadManager downloadManager() {
-        return (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
-    }
-
-    private Intent waitForNextStarted() {
-        Intent[] next = new Intent[1];
-        waitFor(() -> next[0] != null || (next[0] = nextStarted()) != null);
-        return next[0];
-    }
 }
