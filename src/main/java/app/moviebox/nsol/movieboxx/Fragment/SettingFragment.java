@@ -128,22 +128,14 @@ public class SettingFragment extends Fragment implements SettingFragmentContract
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != REQUEST_PICK_IMAGE || resultCode != Activity.RESULT_OK
-                || data == null || data.getData() == null) {
-            return;
+        if (requestCode == REQUEST_PICK_IMAGE && resultCode == Activity.RESULT_OK) {
+            byte[] bytes = readBytes(data.getData());
+            if (bytes != null) {
+                // The bar stays up through the upload and the loading of the new picture.
+                mProgressBar.setVisibility(View.VISIBLE);
+                mPresenter.uploadImage(bytes);
+            }
         }
-        if (!ConnectionDetecter.isConnectingToInternet(getActivity())) {
-            Utility.openInternetConnectionDialog(getActivity());
-            return;
-        }
-        byte[] bytes = readBytes(data.getData());
-        if (bytes == null) {
-            Toast.makeText(getActivity(), "Could not read the picture", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        // The bar stays up through the upload and the loading of the new picture.
-        mProgressBar.setVisibility(View.VISIBLE);
-        mPresenter.uploadImage(bytes);
     }
 
     /**
@@ -209,12 +201,7 @@ public class SettingFragment extends Fragment implements SettingFragmentContract
      * @return the content behind the uri, or null when it can't be read
      */
     private byte[] readBytes(Uri uri) {
-        InputStream inputStream = null;
-        try {
-            inputStream = getActivity().getContentResolver().openInputStream(uri);
-            if (inputStream == null) {
-                return null;
-            }
+        try (InputStream inputStream = getActivity().getContentResolver().openInputStream(uri)) {
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             int read;
@@ -225,14 +212,6 @@ public class SettingFragment extends Fragment implements SettingFragmentContract
         } catch (IOException e) {
             e.printStackTrace();
             return null;
-        } finally {
-            if (inputStream != null) {
-                try {
-                    inputStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 

@@ -2,13 +2,11 @@ package app.moviebox.nsol.movieboxx.util;
 
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.Toolbar;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageButton;
 
 import com.github.amlcurran.showcaseview.targets.ViewTarget;
 
-import java.util.ArrayList;
 
 /**
  * ShowcaseView targets on views that have no id of their own.
@@ -30,22 +28,10 @@ public class ViewTargets {
 
     private static View findNavigationButton(Toolbar toolbar) {
         Drawable navigationIcon = toolbar.getNavigationIcon();
-        if (navigationIcon != null) {
-            for (int i = 0; i < toolbar.getChildCount(); i++) {
-                View child = toolbar.getChildAt(i);
-                if (child instanceof ImageButton
-                        && ((ImageButton) child).getDrawable() == navigationIcon) {
-                    return child;
-                }
-            }
-        }
-        // Otherwise look the button up by its content description.
-        CharSequence description = toolbar.getNavigationContentDescription();
-        if (!TextUtils.isEmpty(description)) {
-            ArrayList<View> found = new ArrayList<>();
-            toolbar.findViewsWithText(found, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-            if (!found.isEmpty()) {
-                return found.get(0);
+        for (int i = 0; navigationIcon != null && i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == navigationIcon) {
+                return child;
             }
         }
         return null;
