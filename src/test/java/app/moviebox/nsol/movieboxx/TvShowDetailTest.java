@@ -50,29 +50,30 @@ public class TvShowDetailTest extends AppTest {
         signIn();
         MovieDetailActivity show = openHarborLights();
         RecyclerView episodes = episodes(show);
-        row(episodes, 0).findViewById(R.id.btn_download).performClick();
+        row(episodes, 1).findViewById(R.id.btn_download).performClick();
         waitFor(() -> !server.downloads().isEmpty());
 
-        assertEquals("1001", server.downloads().get(0).get("movies_id"));
+        assertEquals("1002", server.downloads().get(0).get("movies_id"));
         DownloadManager.Request request = shadowOf(downloadManager()).getRequest(0);
-        assertEquals(Uri.parse(server.baseUrl() + "media/video/e1001.mp4"), shadowOf(request).getUri());
+        assertEquals(Uri.parse(server.baseUrl() + "media/video/e1002.mp4"), shadowOf(request).getUri());
         DatabaseHandler db = new DatabaseHandler(app);
-        assertEquals(DownloadManager.STATUS_PENDING, db.getMovieRecordByMovieId("1001").getStatus());
+        assertEquals(DownloadManager.STATUS_PENDING, db.getMovieRecordByMovieId("1002").getStatus());
         episodes = episodes(show);
-        assertEquals("Downloading", text(row(episodes, 0), R.id.btn_download));
-        assertEquals("Download", text(row(episodes, 1), R.id.btn_download));
+        assertEquals("Download", text(row(episodes, 0), R.id.btn_download));
+        assertEquals("Downloading", text(row(episodes, 1), R.id.btn_download));
 
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         show.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
         settle();
-        MovieDownload stored = db.getMovieRecordByMovieId("1001");
+        MovieDownload stored = db.getMovieRecordByMovieId("1002");
         assertEquals(DownloadManager.STATUS_SUCCESSFUL, stored.getStatus());
-        assertTrue(stored.getMOVIEPATH().endsWith("/Download/Harbor Lights Ep 1.mp4"));
+        assertTrue(stored.getMOVIEPATH().endsWith("/Download/Harbor Lights Ep 2.mp4"));
         episodes = episodes(show);
-        row(episodes, 0).findViewById(R.id.btn_download).performClick();
+        assertEquals("Watch Offline", text(row(episodes, 1), R.id.btn_download));
+        row(episodes, 1).findViewById(R.id.btn_download).performClick();
         Intent view = waitForStarted();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("content://app.moviebox.nsol.movieboxx.provider/downloads/Harbor%20Lights%20Ep%201.mp4", view.getDataString());
+        assertEquals("content://app.moviebox.nsol.movieboxx.provider/downloads/Harbor%20Lights%20Ep%202.mp4", view.getDataString());
     }
 
     @Test

@@ -405,7 +405,7 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
                                 // is updated and the search stops, one episode per download id.
                                 for (int i = 0; i < episodeList.size(); i++) {
                                     Episode episode = episodeList.get(i);
-                                    if (episode.getDownloadId().equalsIgnoreCase(String.valueOf(downloadId))) {
+                                    if (String.valueOf(downloadId).equalsIgnoreCase(episode.getDownloadId())) {
                                         episode.setDownloadStatus(String.valueOf(DownloadManager.STATUS_SUCCESSFUL));
                                         episode.setDownloadFilePath(downloadFilePath);
                                         detailAdapter.updateEpisodeStatus(episode);
