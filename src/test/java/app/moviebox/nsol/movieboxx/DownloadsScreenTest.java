@@ -8,10 +8,12 @@ import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -24,6 +26,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+/** Native graphics, so that a row's picture shows only when its bytes are a real image. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DownloadsScreenTest extends AppTest {
 
     @Test
@@ -38,6 +42,8 @@ public class DownloadsScreenTest extends AppTest {
         View finished = list.findViewHolderForAdapterPosition(0).itemView;
         View running = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Iron Harbor", text(finished, R.id.tv_name_download));
+        ImageView poster = finished.findViewById(R.id.img_download);
+        waitFor(() -> poster.getDrawable() != null);
         assertEquals("Completed", text(finished, R.id.tv_progress));
         assertEquals("Night Runner", text(running, R.id.tv_name_download));
         assertEquals("25 / 100", text(running, R.id.tv_progress));
@@ -62,7 +68,8 @@ public class DownloadsScreenTest extends AppTest {
     }
 
     private void store(DatabaseHandler db, String movieId, String title, int status, long bytes) {
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(server.baseUrl() + "media/video/m" + movieId + ".mp4"))
+        String video = server.baseUrl() + "media/video/m" + movieId + ".mp4";
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(video))
                 .setDestinationInExternalFilesDir(app, Environment.DIRECTORY_DOWNLOADS, title + ".mp4");
         long id = downloadManager().enqueue(request);
         shadowOf(request).setStatus(status);
@@ -71,6 +78,8 @@ public class DownloadsScreenTest extends AppTest {
         MovieDownload row = new MovieDownload();
         row.setMovieId(movieId);
         row.setMOVIENAME(title);
+        row.setMovieUrl(video);
+        row.setMOVIEIMAGE(server.baseUrl() + "media/poster/m" + movieId + ".png");
         row.setDownloadId(String.valueOf(id));
         row.setStatus(status);
         row.setProgress("0");
