@@ -189,7 +189,15 @@ public class DrawerTest extends AppTest {
         assertFalse(user.signedIn);
         assertEquals(0, database.getMovieCounts());
         assertEquals("", Movie4MePrefrence.getUserId());
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Intent loginIntent = nextStarted();
+        assertEquals(LoginActivity.class.getName(), loginIntent.getComponent().getClassName());
+
+        // The Login screen that Logout opened still reaches the server.
+        LoginActivity login = start(LoginActivity.class, loginIntent);
+        fill(login.getWindow().getDecorView(), R.id.edtEmailLogin, "ann@example.com", R.id.edtPasswordLogin, "secret1");
+        login.findViewById(R.id.btnLogin).performClick();
+        assertEquals(HomeActivity.class.getName(), waitForStarted().getComponent().getClassName());
+        assertTrue(user.signedIn);
     }
 
     @Test

@@ -93,7 +93,9 @@ public class Movie4MePrefrence {
     }
 
     public static void logout() {
+        String baseUrl = getBaseurl();
         Movie4MePrefrence.clear();
+        setBaseUrl(baseUrl);
     }
 
     public static void onCreate(Context applicationContext) {
