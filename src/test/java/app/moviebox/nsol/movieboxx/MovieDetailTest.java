@@ -1,10 +1,13 @@
 package app.moviebox.nsol.movieboxx;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.RatingBar;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -14,6 +17,7 @@ import app.moviebox.nsol.movieboxx.activity.PaymentActivity;
 import app.moviebox.nsol.movieboxx.player.JWPlayerViewExample;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 public class MovieDetailTest extends AppTest {
 
@@ -54,6 +58,9 @@ public class MovieDetailTest extends AppTest {
         server.stop();
         detail.findViewById(R.id.btnWatchonline).performClick();
         assertEquals(PaymentActivity.class.getName(), waitForStarted().getComponent().getClassName());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
+        }
     }
 
 }

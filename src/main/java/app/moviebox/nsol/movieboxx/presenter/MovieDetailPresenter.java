@@ -131,7 +131,7 @@ public class MovieDetailPresenter implements MovieDetailContract.Presenter {
 
     @Override
     public void onPaymentErr(String message) {
-
+        mView.hideProgressDialog();
         mView.onNavigateToPaymentActivity();
 
     }
