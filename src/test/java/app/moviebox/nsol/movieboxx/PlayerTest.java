@@ -1,6 +1,9 @@
 package app.moviebox.nsol.movieboxx;
 
+import android.content.res.Configuration;
 import android.os.Looper;
+import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -68,6 +71,16 @@ public class PlayerTest extends AppTest {
         assertEquals(View.VISIBLE, cast.getVisibility());
         cast.performClick();
         assertEquals("Please make sure your Chrome cast device is connected in same Wifi network.", ShadowToast.getTextOfLatestToast());
+
+        // Landscape goes fullscreen without the toolbar; Back leaves fullscreen and brings it back.
+        Toolbar toolbar = player.findViewById(R.id.toolbar_player);
+        Configuration landscape = new Configuration(player.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        first.configurationChange(landscape);
+        assertEquals(View.GONE, toolbar.getVisibility());
+        player.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(view.getFullscreen());
+        assertEquals(View.VISIBLE, toolbar.getVisibility());
 
         view.seek(700000);
         view.pause();

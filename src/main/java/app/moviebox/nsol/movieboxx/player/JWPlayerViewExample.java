@@ -227,7 +227,7 @@ public class JWPlayerViewExample extends AppCompatActivity implements VideoPlaye
     @Override
     public void onFullscreen(boolean fullscreen) {
         if (null != mToolbar) {
-            if (fullscreen == false) {
+            if (fullscreen) {
                 mToolbar.setVisibility(View.GONE);
             } else {
                 mToolbar.setVisibility(View.VISIBLE);
