@@ -30,9 +30,7 @@ public class SearchTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 13);
         SearchView search = searchView(movies, R.id.toolbar);
 
-        // The box lists the last reply's titles filtered by the text, so they show from the next letter.
         type(search, "Nig");
-        type(search, "Nigh");
         waitFor(() -> suggestions(search).size() == 3);
         assertEquals(Arrays.asList("Night Runner", "The Long Night", "Nightfall Express"), suggestions(search));
 
@@ -50,7 +48,6 @@ public class SearchTest extends AppTest {
         RecyclerView.Adapter listed = showList.getAdapter();
         SearchView showSearch = searchView(shows, R.id.toolbar);
         type(showSearch, "Har");
-        type(showSearch, "Harb");
         waitFor(() -> suggestions(showSearch).size() == 1);
         assertEquals("Harbor Lights", suggestions(showSearch).get(0));
         showSearch.setQuery("Harbor", true);
@@ -62,7 +59,6 @@ public class SearchTest extends AppTest {
         waitFor(() -> yearList.getAdapter().getItemCount() == 3);
         SearchView yearSearch = searchView(years, R.id.toolbaryear);
         type(yearSearch, "Thu");
-        type(yearSearch, "Thun");
         waitFor(() -> suggestions(yearSearch).size() == 1);
         assertEquals("Thunder Valley", suggestions(yearSearch).get(0));
         yearSearch.setQuery("Thunder", true);

@@ -307,7 +307,7 @@ public class MoviesActivity extends AppCompatActivity implements MoviesActivityC
         mSearchList = tvShowList;
         mSearchListAdapter.clear();
         mSearchListAdapter.addAll(mSearchList);
-        mSearchListAdapter.notifyDataSetChanged();
+        mSearchListAdapter.getFilter().filter(searchView.getQuery());
     }
 
     @Override
@@ -315,7 +315,7 @@ public class MoviesActivity extends AppCompatActivity implements MoviesActivityC
         mSearchList = movieList;
         mSearchListAdapter.clear();
         mSearchListAdapter.addAll(mSearchList);
-        mSearchListAdapter.notifyDataSetChanged();
+        mSearchListAdapter.getFilter().filter(searchView.getQuery());
     }
 
     /**

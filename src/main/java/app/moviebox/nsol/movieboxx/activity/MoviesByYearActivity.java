@@ -215,7 +215,7 @@ public class MoviesByYearActivity extends AppCompatActivity implements MoviesByY
         // menu exists.
         mSearchListAdapter.clear();
         mSearchListAdapter.addAll(mSearchList);
-        mSearchListAdapter.notifyDataSetChanged();
+        mSearchListAdapter.getFilter().filter(searchView.getQuery());
     }
 
 
