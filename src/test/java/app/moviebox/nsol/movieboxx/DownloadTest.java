@@ -16,6 +16,7 @@ import android.widget.Button;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.util.ArrayList;
@@ -109,13 +110,14 @@ public class DownloadTest extends AppTest {
         }, new IntentFilter(Constant.SERVICE_PROGRESS));
         DatabaseHandler db = new DatabaseHandler(app);
         int[] statuses = {DownloadManager.STATUS_RUNNING, DownloadManager.STATUS_FAILED, DownloadManager.STATUS_PENDING,
-                DownloadManager.STATUS_SUCCESSFUL, DownloadManager.STATUS_PAUSED};
+                DownloadManager.STATUS_SUCCESSFUL, DownloadManager.STATUS_PAUSED, DownloadManager.STATUS_RUNNING};
         for (int i = 0; i < statuses.length; i++) {
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(server.baseUrl() + "media/video/m1.mp4"))
                     .setDestinationInExternalFilesDir(app, Environment.DIRECTORY_DOWNLOADS, "m" + i + ".mp4");
             long id = downloadManager().enqueue(request);
             shadowOf(request).setStatus(statuses[i]);
-            shadowOf(request).setTotalSize(1000);
+            // The last one is running with its size not yet known.
+            shadowOf(request).setTotalSize(i == 5 ? -1 : 1000);
             shadowOf(request).setBytesSoFar(250);
             MovieDownload row = new MovieDownload();
             row.setMovieId("m" + i);
@@ -128,7 +130,7 @@ public class DownloadTest extends AppTest {
         }
         settle();
 
-        assertEquals(4, broadcasts.size());
+        assertEquals(5, broadcasts.size());
         String[] progress = {"25", "25", "25", "100"};
         for (int i = 0; i < 4; i++) {
             Intent sent = broadcasts.get(i);
@@ -144,6 +146,26 @@ public class DownloadTest extends AppTest {
         MovieDownload paused = db.getMovieRecordByMovieId("m4");
         assertEquals(DownloadManager.STATUS_PENDING, paused.getStatus());
         assertEquals("0", paused.getProgress());
+        assertEquals("0", broadcasts.get(4).getStringExtra(Constant.PROGRESS));
+        assertEquals("0", db.getMovieRecordByMovieId("m5").getProgress());
+    }
+
+    @Test
+    public void aStoredDownloadTheSystemNoLongerListsStartsNothing() {
+        signIn();
+        MovieDownload row = new MovieDownload();
+        row.setMovieId("1");
+        row.setDownloadId("7");
+        row.setStatus(DownloadManager.STATUS_PENDING);
+        new DatabaseHandler(app).addMovie(row);
+        ActivityController<MovieDetailActivity> detail = launch(MovieDetailActivity.class, MovieDetailActivity.start(app, "1", "",
+                "Iron Harbor", "", "4.5", "", "", "", server.baseUrl() + "media/video/m1.mp4", null, "Action"));
+        detail.get().findViewById(R.id.btnDownloadMovieDetail).performClick();
+        settle();
+        assertEquals(0, shadowOf(downloadManager()).getRequestCount());
+        assertEquals("7", new DatabaseHandler(app).getMovieRecordByMovieId("1").getDownloadId());
+        // Its progress receiver stays in the app-wide LocalBroadcastManager until the screen pauses.
+        detail.pause();
     }
 
     private Intent nextStartedService() {

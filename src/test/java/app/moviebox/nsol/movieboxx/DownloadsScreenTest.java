@@ -23,6 +23,7 @@ import app.moviebox.nsol.movieboxx.Download.MovieDownload;
 import app.moviebox.nsol.movieboxx.activity.DownloadActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,22 @@ public class DownloadsScreenTest extends AppTest {
         assertNull(db.getMovieRecordByMovieId("2"));
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(1, db.getAllSavedMovies().size());
+    }
+
+    @Test
+    public void aPausedAndAVanishedDownloadCannotBeOpened() {
+        DatabaseHandler db = new DatabaseHandler(app);
+        store(db, "1", "Iron Harbor", DownloadManager.STATUS_PAUSED, 250);
+        store(db, "2", "Night Runner", DownloadManager.STATUS_SUCCESSFUL, 1000);
+        downloadManager().remove(1);
+        RecyclerView list = start(DownloadActivity.class, DownloadActivity.start(app)).findViewById(R.id.rv_download);
+        View paused = row(list, 0);
+        View vanished = row(list, 1);
+        assertEquals("Paused", text(paused, R.id.tv_progress));
+        assertEquals(25, ((ProgressBar) paused.findViewById(R.id.progressbar_download)).getProgress());
+        assertFalse(paused.findViewById(R.id.ll_download).isClickable());
+        assertEquals("Failed", text(vanished, R.id.tv_progress));
+        assertFalse(vanished.findViewById(R.id.ll_download).isClickable());
     }
 
     private void store(DatabaseHandler db, String movieId, String title, int status, long bytes) {

@@ -74,17 +74,17 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.MyView
             DownloadManager downloadManager=(DownloadManager)mContext.getSystemService(Context.DOWNLOAD_SERVICE);
             DownloadManager.Query q = new DownloadManager.Query();
             // downloadId must be a numeric string; anything else throws NumberFormatException,
-            // which is caught below and leaves the row's views as they were.
+            // which is caught below like a missing download.
             q.setFilterById(Long.parseLong(downloadId));
             Cursor cursor = downloadManager.query(q);
             // With no matching download, moveToFirst returns false and the getLong below throws;
-            // the catch logs it and 0 is returned.
+            // the catch logs it, shows the row as failed and returns 0.
             cursor.moveToFirst();
              bytes_downloaded = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
             long bytes_total = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                 // Integer percent: 512 of 2048 bytes gives 25. Multiplying before dividing
                 // matters, because dividing first gives 0 for any partial download.
-                long dl_progress = (bytes_downloaded * 100) / bytes_total;
+                long dl_progress = bytes_total > 0 ? (bytes_downloaded * 100) / bytes_total : 0;
                 if (cursor.getInt(cursor
                         .getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
                     progress.setProgress((int) dl_progress);
@@ -115,10 +115,18 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.MyView
                     bytes_downloaded=DownloadManager.STATUS_RUNNING;
 
                 } else {
-                    cursor.close();
+                    progress.setProgress((int) dl_progress);
+                    prg.setText("Paused");
+                    linearLayoutDownload.setClickable(false);
+                    btnDelete.setClickable(true);
                 }
+                cursor.close();
         } catch(Exception e){
             e.printStackTrace();
+            progress.setProgress(0);
+            prg.setText("Failed");
+            linearLayoutDownload.setClickable(false);
+            btnDelete.setClickable(true);
         }
         return bytes_downloaded;
     }

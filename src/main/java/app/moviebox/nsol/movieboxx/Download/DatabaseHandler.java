@@ -154,6 +154,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             movie.setMovieResumeFrom(cursor.getString(cursor.getColumnIndex(MOVIES_WATCHED_KEY_RESUME_FROM)));
             movie.setMovieTotalSeekSize(cursor.getString(cursor.getColumnIndex(MOVIES_WATCHED_KEY_TOTAL_SEEK_SIZE)));
         }
+        cursor.close();
         return movie;
     }
 
@@ -185,8 +186,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         Cursor cursor = db.query(TABLE_MOVIES, new String[]{KEY_ID,
                         KEY_NAME, KEY_MOVIE_URL, KEY_MOVIE_STATUS, KEY_MOVIE_DOWNLOAD_ID, KEY_MOVIE_IMAGE, KEY_MOVIE_MOVIE_ID}, KEY_MOVIE_DOWNLOAD_ID + "=?",
                 new String[]{id}, null, null, null, null);
-        if (cursor != null)
-            cursor.moveToFirst();
+        // Returns null when no row has that download id.
+        if (cursor == null || !cursor.moveToFirst())
+            return null;
 
         MovieDownload movie = new MovieDownload();
         movie.setDownloadId(cursor.getString(4));
@@ -195,6 +197,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         movie.setMOVIENAME(cursor.getString(1));
         movie.setMovieUrl(cursor.getString(2));
         movie.setMOVIEIMAGE(cursor.getString(5));
+        cursor.close();
 
         return movie;
     }
@@ -221,6 +224,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             movie.setMovieUrl(cursor.getString(2));
             movie.setMOVIEIMAGE(cursor.getString(8));
         }
+        cursor.close();
         return movie;
     }
 
@@ -233,6 +237,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             SQLiteDatabase db = this.getReadableDatabase();
             Cursor cursor = db.rawQuery(countQuery, null);
             count = cursor.getCount();
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -265,6 +270,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                     movieList.add(movie);
                 } while (dataCursor.moveToNext());
             }
+            dataCursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -416,6 +416,7 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
                                 break;
                         }
                     }
+                    cursor.close();
                 } else {
 
                     Log.e("cancle", "cancle");
@@ -560,7 +561,9 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
         Cursor c = downloadManager.query(query);
         c.moveToFirst();
         int columnIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
-        int status = c.getInt(columnIndex);
+        // A download the system no longer lists has no row, and no status is shown for it.
+        int status = c.getCount() > 0 ? c.getInt(columnIndex) : 0;
+        c.close();
 
         switch(status){
             case DownloadManager.STATUS_FAILED:

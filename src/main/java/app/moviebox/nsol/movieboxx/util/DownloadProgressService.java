@@ -64,7 +64,7 @@ public class DownloadProgressService extends IntentService {
                                 // Multiplying before dividing keeps integer division from
                                 // truncating: 250 of 1000 bytes gives 25, while 250 / 1000 * 100
                                 // would give 0.
-                                mDownloadProgress = 100 * dlmFileSize / totalSize;
+                                mDownloadProgress = totalSize > 0 ? 100 * dlmFileSize / totalSize : 0;
                                 // Without a local path the record is left as it was, but the
                                 // broadcast below still goes out with a null path.
                                 if (filePath != null) {
@@ -79,7 +79,7 @@ public class DownloadProgressService extends IntentService {
                             } else if (c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED) {
                                 long dlmFileSize = c.getLong(c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                                 long totalSize = c.getLong(c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-                                mDownloadProgress = 100 * dlmFileSize / totalSize;
+                                mDownloadProgress = totalSize > 0 ? 100 * dlmFileSize / totalSize : 0;
                                 if (filePath != null) {
                                     DatabaseHandler database = new DatabaseHandler(getApplicationContext());
                                     database.updateMovieRecord(DownloadManager.STATUS_FAILED, mDownloadId, filePath, String.valueOf(mDownloadProgress));
@@ -90,7 +90,7 @@ public class DownloadProgressService extends IntentService {
                             } else if (c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_PENDING) {
                                 long dlmFileSize = c.getLong(c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                                 long totalSize = c.getLong(c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-                                mDownloadProgress = 100 * dlmFileSize / totalSize;
+                                mDownloadProgress = totalSize > 0 ? 100 * dlmFileSize / totalSize : 0;
                                 if (filePath != null) {
                                     DatabaseHandler database = new DatabaseHandler(getApplicationContext());
                                     database.updateMovieRecord(DownloadManager.STATUS_PENDING, mDownloadId, filePath, String.valueOf(mDownloadProgress));
@@ -101,7 +101,7 @@ public class DownloadProgressService extends IntentService {
                             } else if (c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_RUNNING) {
                                 long dlmFileSize = c.getLong(c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                                 long totalSize = c.getLong(c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-                                mDownloadProgress = 100 * dlmFileSize / totalSize;
+                                mDownloadProgress = totalSize > 0 ? 100 * dlmFileSize / totalSize : 0;
                                 if (filePath != null) {
                                     DatabaseHandler database = new DatabaseHandler(getApplicationContext());
                                     database.updateMovieRecord(DownloadManager.STATUS_RUNNING, mDownloadId, filePath, String.valueOf(mDownloadProgress));
@@ -113,6 +113,7 @@ public class DownloadProgressService extends IntentService {
                             }
                         }
                     }
+                    c.close();
                 }
             }
         } catch (Exception e) {
