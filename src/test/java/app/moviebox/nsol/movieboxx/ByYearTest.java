@@ -8,11 +8,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.moviebox.nsol.movieboxx.activity.HomeActivity;
 import app.moviebox.nsol.movieboxx.activity.MoviesByYearActivity;
+import app.moviebox.nsol.movieboxx.prefrence.Movie4MePrefrence;
 
 import static app.moviebox.nsol.movieboxx.CategoryTest.choose;
 import static app.moviebox.nsol.movieboxx.CategoryTest.title;
@@ -50,7 +52,25 @@ public class ByYearTest extends AppTest {
     }
 
     @Test
+    public void leavingWhileASearchIsPendingDropsItsReply() {
+        ActivityController<MoviesByYearActivity> movies = launch(MoviesByYearActivity.class,
+                MoviesByYearActivity.start(app, "1", "2019", "1", "movie"));
+        RecyclerView list = movies.get().findViewById(R.id.rv_movie_year);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        movies.get().onQueryTextSubmit("Thunder");
+        movies.pause().stop().destroy();
+        settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aFailedLoadHidesTheProgressAndSaysSomethingWentWrong() {
+        Movie4MePrefrence.setBaseUrl(server.baseUrl() + "gone/");
+        start(MoviesByYearActivity.class, MoviesByYearActivity.start(app, "1", "2019", "1", "movie"));
+        waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        ShadowToast.reset();
         server.stop();
         start(MoviesByYearActivity.class, MoviesByYearActivity.start(app, "1", "2019", "1", "movie"));
         waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));

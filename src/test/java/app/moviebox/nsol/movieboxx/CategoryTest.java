@@ -7,13 +7,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
+import app.moviebox.nsol.movieboxx.Adapter.MoviesAdapter;
 import app.moviebox.nsol.movieboxx.activity.HomeActivity;
 import app.moviebox.nsol.movieboxx.activity.MoviesActivity;
+import app.moviebox.nsol.movieboxx.prefrence.Movie4MePrefrence;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -81,6 +85,43 @@ public class CategoryTest extends AppTest {
 
         start(MoviesActivity.class, MoviesActivity.start(app, "1", "3", "2"));
         waitFor(() -> "No data found".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aTapBeforeTheRefreshedListIsLaidOutOpensNothing() {
+        MoviesActivity movies = start(MoviesActivity.class, MoviesActivity.start(app, "1", "1", "1"));
+        RecyclerView list = movies.findViewById(R.id.rv_top_ten);
+        waitFor(() -> list.getAdapter().getItemCount() == 13);
+        View first = row(list, 0);
+        ((MoviesAdapter) list.getAdapter()).appendData(new ArrayList<>());
+        first.findViewById(R.id.ll).performClick();
+        settle();
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void anHttpErrorOnTheListsAndSearchesSaysSomethingWentWrong() {
+        Movie4MePrefrence.setBaseUrl(server.baseUrl() + "gone/");
+        MoviesActivity movies = start(MoviesActivity.class, MoviesActivity.start(app, "1", "1", "1"));
+        MoviesActivity shows = start(MoviesActivity.class, MoviesActivity.start(app, "1", "2", "tv_show", "1"));
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        for (MoviesActivity screen : Arrays.asList(movies, shows)) {
+            screen.onQueryTextSubmit("Night");
+            screen.onQueryTextChange("Nig");
+        }
+        waitFor(() -> ShadowToast.shownToastCount() == 6);
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingWhileASearchIsPendingDropsItsReply() {
+        ActivityController<MoviesActivity> movies = launch(MoviesActivity.class, MoviesActivity.start(app, "1", "1", "1"));
+        RecyclerView list = movies.get().findViewById(R.id.rv_top_ten);
+        waitFor(() -> list.getAdapter().getItemCount() == 13);
+        movies.get().onQueryTextSubmit("Night");
+        movies.pause().stop().destroy();
+        settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     /** Picks the named row in the dialog Home shows now, after checking its heading. */

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -224,12 +225,53 @@ public class DrawerTest extends AppTest {
         assertNull(nextStarted());
     }
 
+    @Test
+    public void leavingWhileAFormOrAHistoryTapIsPendingDropsItsReply() throws Exception {
+        ContentServer.User user = signIn();
+        ActivityController<HomeActivity> home = launchHome();
+        select(home.get(), R.id.nav_Cpassword);
+        View form = fragment(home.get(), ChangePasswordFragment.class).getView();
+        fill(form, R.id.edt_old_password, "secret1", R.id.edt_new_password, "better1", R.id.edt_conf_password, "better1");
+        leaveAfterClicking(home, form.findViewById(R.id.btn_submit_changepassword));
+
+        home = launchHome();
+        select(home.get(), R.id.nav_feedback);
+        form = fragment(home.get(), FeedbackFragment.class).getView();
+        fill(form, R.id.edtSubjectFeedback, "Subtitles", R.id.edtEmailFeedback, "ann@example.com", R.id.edtMassageFeedback, "Spanish");
+        leaveAfterClicking(home, form.findViewById(R.id.btnSubmitFeedback));
+
+        home = launchHome();
+        select(home.get(), R.id.nav_setting);
+        leaveAfterClicking(home, fragment(home.get(), SettingFragment.class).getView().findViewById(R.id.btn_update_setting));
+
+        APIClient.getClient().create(ApiInterface.class).addHistory(user.id, "3", "movie", "", "").execute();
+        home = launchHome();
+        select(home.get(), R.id.nav_history);
+        RecyclerView list = fragment(home.get(), HistoryFragment.class).getView().findViewById(R.id.rv_history);
+        waitFor(() -> list.getAdapter() != null);
+        layOut(list);
+        leaveAfterClicking(home, list.findViewHolderForAdapterPosition(0).itemView);
+        assertNull(nextStarted());
+    }
+
+    /** Taps the view and closes Home before the request the tap sent can come back. */
+    private static void leaveAfterClicking(ActivityController<HomeActivity> home, View view) {
+        view.performClick();
+        home.pause().stop().destroy();
+        settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
     /** Starts Home with its permissions granted, as on a device after the first run, and waits for its lists. */
     protected HomeActivity openHome() {
+        return launchHome().get();
+    }
+
+    private ActivityController<HomeActivity> launchHome() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.INTERNET,
                 Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        HomeActivity home = start(HomeActivity.class);
-        RecyclerView shows = home.findViewById(R.id.rvTvshowHomeActivity);
+        ActivityController<HomeActivity> home = launch(HomeActivity.class, new Intent(app, HomeActivity.class));
+        RecyclerView shows = home.get().findViewById(R.id.rvTvshowHomeActivity);
         waitFor(() -> shows.getAdapter() != null);
         return home;
     }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -23,6 +24,7 @@ import contentserver.ContentServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 public class HomeTest extends AppTest {
@@ -38,6 +40,29 @@ public class HomeTest extends AppTest {
         assertEquals(3, shows.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, home.findViewById(R.id.btnYearHomeActivity).getVisibility());
         assertEquals(Utility.getMacAddress(home), server.devices().get(user.id));
+    }
+
+    @Test
+    public void startedOfflineItShowsTheConnectionDialogAndBackCloses() {
+        goOffline();
+        ActivityController<HomeActivity> home = launch(HomeActivity.class, new Intent(app, HomeActivity.class));
+        assertEquals(app.getString(R.string.no_internet), messageOf(ShadowAlertDialog.getLatestAlertDialog()));
+        home.get().onBackPressed();
+        assertTrue(home.get().isFinishing());
+        home.pause().stop().destroy();
+    }
+
+    @Test
+    public void leavingWhileARequestIsPendingDropsItsReply() {
+        signIn();
+        ActivityController<HomeActivity> home = launch(HomeActivity.class, new Intent(app, HomeActivity.class));
+        RecyclerView movies = home.get().findViewById(R.id.rvMovieHomeActivity);
+        waitFor(() -> movies.getAdapter() != null);
+        row(movies, 0).performClick();
+        AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+        home.pause().stop().destroy();
+        settle();
+        assertSame(shown, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

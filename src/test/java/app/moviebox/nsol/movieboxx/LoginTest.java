@@ -3,11 +3,13 @@ package app.moviebox.nsol.movieboxx;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -56,6 +58,20 @@ public class LoginTest extends AppTest {
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(server.userByEmail("ann@example.com").signedIn);
         assertEquals("Android", server.userByEmail("ann@example.com").deviceType);
+        assertFalse(app.getSharedPreferences("m4mPreference", 0).getAll().containsValue("secret1"));
+    }
+
+    @Test
+    public void leavingWhileTheSignInIsPendingDropsItsReply() {
+        server.addUser("Ann", "Lee", "ann@example.com", "secret1");
+        ActivityController<LoginActivity> screen = launch(LoginActivity.class, new Intent(app, LoginActivity.class));
+        ((EditText) screen.get().findViewById(R.id.edtEmailLogin)).setText("ann@example.com");
+        ((EditText) screen.get().findViewById(R.id.edtPasswordLogin)).setText("secret1");
+        screen.get().findViewById(R.id.btnLogin).performClick();
+        screen.pause().stop().destroy();
+        settle();
+        assertEquals("", Movie4MePrefrence.getUserId());
+        assertNull(nextStarted());
     }
 
     @Test

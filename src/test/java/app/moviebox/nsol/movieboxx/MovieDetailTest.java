@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.RatingBar;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -18,6 +19,7 @@ import app.moviebox.nsol.movieboxx.player.JWPlayerViewExample;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 public class MovieDetailTest extends AppTest {
 
@@ -48,6 +50,17 @@ public class MovieDetailTest extends AppTest {
         assertEquals(Arrays.asList("English", "Spanish"), player.getStringArrayListExtra("movie_subtitle_name"));
         assertEquals(Arrays.asList(server.baseUrl() + "media/subtitle/m1-en.vtt", server.baseUrl() + "media/subtitle/m1-es.vtt"),
                 player.getStringArrayListExtra("movie_subtitle_url"));
+    }
+
+    @Test
+    public void leavingWhileWatchOnlineIsPendingDropsItsReply() {
+        signIn();
+        ActivityController<MovieDetailActivity> detail = launch(MovieDetailActivity.class, MovieDetailActivity.start(app, "2", "",
+                "Night Runner", "", "4.0", "", "", "", server.baseUrl() + "media/video/m2.mp4", null, "Action"));
+        detail.get().findViewById(R.id.btnWatchonline).performClick();
+        detail.pause().stop().destroy();
+        settle();
+        assertNull(nextStarted());
     }
 
     @Test

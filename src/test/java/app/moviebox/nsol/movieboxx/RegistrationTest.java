@@ -14,9 +14,11 @@ import java.util.Collections;
 
 import app.moviebox.nsol.movieboxx.activity.LoginActivity;
 import app.moviebox.nsol.movieboxx.activity.RegistrationActivity;
+import app.moviebox.nsol.movieboxx.prefrence.Movie4MePrefrence;
 import contentserver.ContentServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,6 +88,14 @@ public class RegistrationTest extends AppTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Access from your IP address 127.0.0.1 is blocked", shadowOf(dialog).getMessage().toString());
         assertNull(server.userByEmail("bob@example.com"));
+    }
+
+    @Test
+    public void anHttpErrorHidesTheProgressAndSaysSomethingWentWrong() {
+        Movie4MePrefrence.setBaseUrl(server.baseUrl() + "gone/");
+        register("Bob", "Ray", "bob@example.com", "secret1", "secret1");
+        waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test

@@ -86,6 +86,23 @@ public class SearchTest extends AppTest {
         waitFor(() -> "No data found".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    @Test
+    public void suggestionsThatArriveBeforeTheBoxHasFilteredAreShown() {
+        MoviesActivity movies = start(MoviesActivity.class, MoviesActivity.start(app, "1", "1", "1"));
+        SearchView search = (SearchView) ((Toolbar) movies.findViewById(R.id.toolbar)).getMenu()
+                .findItem(R.id.action_search).getActionView();
+        movies.setSearchMovieShowList("movie", new String[]{"Night Runner"});
+        settle();
+        assertEquals(Arrays.asList("Night Runner"), suggestions(search));
+
+        MoviesByYearActivity years = start(MoviesByYearActivity.class, MoviesByYearActivity.start(app, "1", "2019", "1", "movie"));
+        SearchView yearSearch = (SearchView) ((Toolbar) years.findViewById(R.id.toolbaryear)).getMenu()
+                .findItem(R.id.action_search).getActionView();
+        years.setSearchMovieShowList("movie", new String[]{"Thunder Valley"});
+        settle();
+        assertEquals(Arrays.asList("Thunder Valley"), suggestions(yearSearch));
+    }
+
     /** Types the text into the search box and lets its suggestion request come back. */
     private static void type(SearchView search, String text) {
         search.setQuery(text, false);

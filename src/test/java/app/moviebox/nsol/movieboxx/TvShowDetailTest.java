@@ -94,6 +94,15 @@ public class TvShowDetailTest extends AppTest {
         assertEquals(View.INVISIBLE, row(episodes, 1).findViewById(R.id.btn_play).getVisibility());
         assertEquals("Download", text(row(episodes, 2), R.id.btn_download));
         assertEquals(View.VISIBLE, row(episodes, 2).findViewById(R.id.btn_play).getVisibility());
+
+        // The finished episode's row, reused for the episode with no download.
+        RecyclerView.ViewHolder reused = episodes.findViewHolderForAdapterPosition(0);
+        episodes.getAdapter().bindViewHolder(reused, 2);
+        assertEquals("Download", finished.getText().toString());
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.btn_play).getVisibility());
+        reused = episodes.findViewHolderForAdapterPosition(1);
+        episodes.getAdapter().bindViewHolder(reused, 2);
+        assertTrue(pending.isEnabled());
     }
 
     private MovieDetailActivity openHarborLights() {

@@ -168,9 +168,10 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MyViewHold
 
                 Utility.openInternetConnectionDialog(mContext);
             }
-            else {
+            else if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // getAdapterPosition follows pending adapter changes, so the movie is looked up by
-                // the current position, not the one it was bound at.
+                // the current position, not the one it was bound at. Until the next layout after a
+                // data refresh there is no position, and the tap is ignored.
                 mMoviesAdapter.onClick(getAdapterPosition(), view);
             }
 

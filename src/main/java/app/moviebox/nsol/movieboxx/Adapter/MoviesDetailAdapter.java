@@ -86,8 +86,8 @@ public class MoviesDetailAdapter extends RecyclerView.Adapter<MoviesDetailAdapte
   }
 
   /**
-   * Only the download statuses "8" and "1" change the buttons here. A null status leaves them as
-   * they are.
+   * The download statuses "8" and "1" change the buttons here. Any other status shows them as the
+   * layout does, so a recycled holder keeps nothing from the episode it showed before.
    */
   @Override public void onBindViewHolder(MoviesDetailAdapter.MyViewHolder holder, int position) {
     Episode episode = mEpisodeList.get(position);
@@ -107,6 +107,10 @@ public class MoviesDetailAdapter extends RecyclerView.Adapter<MoviesDetailAdapte
       holder.mButtonPlay.setVisibility(View.INVISIBLE);
       holder.mButtonDownload.setText(R.string.downloading);
       holder.mButtonDownload.setEnabled(false);
+    } else {
+      holder.mButtonPlay.setVisibility(View.VISIBLE);
+      holder.mButtonDownload.setText(R.string.download);
+      holder.mButtonDownload.setEnabled(true);
     }
     // Tags are set on every bind so a recycled holder carries the URL of the episode it now shows.
     holder.mButtonDownload.setTag(episode.getLinkUrl());

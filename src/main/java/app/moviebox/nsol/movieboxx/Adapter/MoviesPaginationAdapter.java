@@ -70,13 +70,14 @@ public class MoviesPaginationAdapter extends RecyclerView.Adapter<MoviesPaginati
         public void onClickMovieList(View view) {
             if (!ConnectionDetecter.isConnectingToInternet(mContext))
                 Utility.openInternetConnectionDialog(mContext);
-            else
+            else if (getAdapterPosition() != RecyclerView.NO_POSITION)
                 mMoviesPaginationAdapter.onClick(getAdapterPosition(), view);
         }
     }
 
     /**
-     * The position is read when the tap happens, so it always indexes the current moviesList.
+     * The position is read when the tap happens, so it always indexes the current moviesList. A tap
+     * before the next layout after a data refresh has no position and is ignored.
      */
     private void onClick(int adapterPosition, View view) {
         Movie movie = moviesList.get(adapterPosition);
@@ -174,7 +175,7 @@ public class MoviesPaginationAdapter extends RecyclerView.Adapter<MoviesPaginati
         mContext = null;
         mMoviesPaginationAdapter = null;
         mItem = null;
-        mUnbinder.unbind();
+        if (mUnbinder != null) mUnbinder.unbind();
         mUnbinder = null;
     }
 }

@@ -89,11 +89,10 @@ public class TvShowAdapter extends RecyclerView.Adapter<TvShowAdapter.MyViewHold
     }
 
     /**
-     * Unbinding runs before the fields are nulled. A second call fails because mUnbinder is then
-     * null.
+     * Unbinding runs before the fields are nulled, and is skipped when no row was ever created.
      */
     public void onDestroy() {
-        mUnbinder.unbind();
+        if (mUnbinder != null) mUnbinder.unbind();
         moviesList.clear();
         mUnbinder = null;
         mItem = null;

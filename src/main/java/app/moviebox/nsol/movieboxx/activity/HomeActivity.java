@@ -190,7 +190,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // An open drawer takes the first Back press. Only a second press reaches the default
         // handling.
-        if (drawer.isDrawerOpen(GravityCompat.START)) {
+        if (drawer != null && drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
 
         } else {
@@ -942,13 +942,14 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     }
 
     /**
-     * Cleanup runs after super.onDestroy and is skipped on the early-exit path. The fields are
+     * Cleanup runs after super.onDestroy and is skipped on the early-exit path and when started
+     * offline, where initView never ran. The fields are
      * nulled so nothing still held by them keeps the destroyed activity reachable.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (!isAppClosing) {
+        if (!isAppClosing && mUnbinder != null) {
             mUnbinder.unbind();
 
             if (mAdapterTv != null) {

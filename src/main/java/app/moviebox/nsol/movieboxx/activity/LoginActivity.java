@@ -112,7 +112,6 @@ public class LoginActivity extends AppCompatActivity implements LoginActivityCon
         Movie4MePrefrence.setUserPhone(phone);
         Movie4MePrefrence.setUserProfilePic(image);
         Movie4MePrefrence.setDeviceId(Build.ID.toString());
-        Movie4MePrefrence.setPassword(edtPasswordLogin.getText().toString());
     }
 
     @Override

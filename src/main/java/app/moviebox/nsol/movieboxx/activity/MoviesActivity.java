@@ -42,6 +42,7 @@ import com.github.amlcurran.showcaseview.targets.Target;
 import com.github.amlcurran.showcaseview.targets.ViewTarget;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Movies Activity
@@ -369,7 +370,7 @@ public class MoviesActivity extends AppCompatActivity implements MoviesActivityC
         final SearchView.SearchAutoComplete searchAutoComplete =
                 (SearchView.SearchAutoComplete) searchView.findViewById(R.id.search_src_text);
         mSearchListAdapter = new ArrayAdapter<>(this,
-                R.layout.search_layout, mSearchList);
+                R.layout.search_layout, new ArrayList<>(Arrays.asList(mSearchList)));
         searchAutoComplete.setAdapter(mSearchListAdapter);
         searchAutoComplete.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -39,6 +39,7 @@ import com.github.amlcurran.showcaseview.ShowcaseView;
 import com.github.amlcurran.showcaseview.targets.ViewTarget;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Screen that lists titles for one year in a paged grid, with search suggestions and a one-time
@@ -246,7 +247,7 @@ public class MoviesByYearActivity extends AppCompatActivity implements MoviesByY
         });
 
         final SearchView.SearchAutoComplete searchAutoComplete = (SearchView.SearchAutoComplete) searchView.findViewById(R.id.search_src_text);
-        mSearchListAdapter = new ArrayAdapter<String>(MoviesByYearActivity.this, R.layout.search_layout, mSearchList);
+        mSearchListAdapter = new ArrayAdapter<String>(MoviesByYearActivity.this, R.layout.search_layout, new ArrayList<>(Arrays.asList(mSearchList)));
         searchAutoComplete.setAdapter(mSearchListAdapter);
         // Picking a suggestion fills the box and submits at once, with the same connectivity check
         // as a typed submit.

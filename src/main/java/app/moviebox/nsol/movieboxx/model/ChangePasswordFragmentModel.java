@@ -27,6 +27,7 @@ public class ChangePasswordFragmentModel implements ChangePasswordFragmentContra
         call.enqueue(new Callback<FeedbackResponse>() {
             @Override
             public void onResponse(Call<FeedbackResponse> call, Response<FeedbackResponse> response) {
+                if (mPresenter == null) return;
                 FeedbackResponse resource = response.body();
                 // A null body, which Retrofit gives for non-2xx statuses, calls neither presenter
                 // method, so the view gets no feedback.
@@ -41,6 +42,7 @@ public class ChangePasswordFragmentModel implements ChangePasswordFragmentContra
 
             @Override
             public void onFailure(Call<FeedbackResponse> call, Throwable t) {
+                if (mPresenter == null) return;
                 // Transport or parsing failures show a fixed message rather than any server text.
                 mPresenter.errSubmit("Something went wrong");
                 call.cancel();

@@ -26,6 +26,7 @@ public class FeedbackFragmentModel implements FeedbackFragmentContract.Model {
         call.enqueue(new Callback<FeedbackResponse>() {
             @Override
             public void onResponse(Call<FeedbackResponse> call, Response<FeedbackResponse> response) {
+                if (mPresenter == null) return;
                 FeedbackResponse resource = response.body();
                 // With a null body, as Retrofit gives for non-2xx statuses, neither presenter
                 // method is called.
@@ -40,6 +41,7 @@ public class FeedbackFragmentModel implements FeedbackFragmentContract.Model {
 
             @Override
             public void onFailure(Call<FeedbackResponse> call, Throwable t) {
+                if (mPresenter == null) return;
                 // Transport or parsing failures use a fixed message, not the server's.
                 mPresenter.errSubmit("Something went wrong");
                 call.cancel();

@@ -35,6 +35,7 @@ public class HistoryFragmentModel implements HistoryFragmentContract.Model {
         call.enqueue(new Callback<HistoryResponse>() {
             @Override
             public void onResponse(Call<HistoryResponse> call, Response<HistoryResponse> response) {
+                if (mPresenter == null) return;
                 HistoryResponse resource = response.body();
                 if (resource != null) {
                     // A false success flag is treated as "no history" and the server's message is
@@ -56,6 +57,7 @@ public class HistoryFragmentModel implements HistoryFragmentContract.Model {
 
             @Override
             public void onFailure(Call<HistoryResponse> call, Throwable t) {
+                if (mPresenter == null) return;
                 mPresenter.noDataFound("Something went wrong");
                 call.cancel();
             }
@@ -83,6 +85,7 @@ public class HistoryFragmentModel implements HistoryFragmentContract.Model {
         call.enqueue(new Callback<ipResponse>() {
             @Override
             public void onResponse(Call<ipResponse> call, Response<ipResponse> response) {
+                if (mPresenter == null) return;
                 ipResponse resource = response.body();
                 if (resource != null) {
                     // A rejected ip check ends the chain here; addHistory is not called.
@@ -103,6 +106,7 @@ public class HistoryFragmentModel implements HistoryFragmentContract.Model {
 
             @Override
             public void onFailure(Call<ipResponse> call, Throwable t) {
+                if (mPresenter == null) return;
                 // A failed ip request reports through noDataFound, the same path as a failed
                 // history load.
                 mPresenter.noDataFound("Something went wrong");
@@ -128,6 +132,7 @@ public class HistoryFragmentModel implements HistoryFragmentContract.Model {
         call.enqueue(new Callback<FeedbackResponse>() {
             @Override
             public void onResponse(Call<FeedbackResponse> call, Response<FeedbackResponse> response) {
+                if (mPresenter == null) return;
                 FeedbackResponse resource = response.body();
                 if (resource != null) {
                     if (resource.getSuccess()) {
@@ -147,6 +152,7 @@ public class HistoryFragmentModel implements HistoryFragmentContract.Model {
 
             @Override
             public void onFailure(Call<FeedbackResponse> call, Throwable t) {
+                if (mPresenter == null) return;
                 mPresenter.noDataFound("Something went wrong");
                 call.cancel();
             }

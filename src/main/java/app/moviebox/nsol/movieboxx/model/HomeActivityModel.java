@@ -46,6 +46,7 @@ public class HomeActivityModel implements HomeActivityContract.Model {
         call.enqueue(new Callback<MovieListResponse>() {
             @Override
             public void onResponse(Call<MovieListResponse> call, Response<MovieListResponse> response) {
+                if (mPresenter == null) return;
                 MovieListResponse resource = response.body();
                 if (resource != null) {
                     if (resource.getSuccess()) {
@@ -74,6 +75,7 @@ public class HomeActivityModel implements HomeActivityContract.Model {
 
             @Override
             public void onFailure(Call<MovieListResponse> call, Throwable t) {
+                if (mPresenter == null) return;
                 mPresenter.noDataFound("Something went wrong");
                 call.cancel();
             }
@@ -86,6 +88,7 @@ public class HomeActivityModel implements HomeActivityContract.Model {
         call.enqueue(new Callback<NewTvShowResponse>() {
             @Override
             public void onResponse(Call<NewTvShowResponse> call, Response<NewTvShowResponse> response) {
+                if (mPresenter == null) return;
                 NewTvShowResponse resource = response.body();
                 if (resource != null) {
                     // This response type exposes its flag as isSuccess() rather than getSuccess().
@@ -115,6 +118,7 @@ public class HomeActivityModel implements HomeActivityContract.Model {
 
             @Override
             public void onFailure(Call<NewTvShowResponse> call, Throwable t) {
+                if (mPresenter == null) return;
                 mPresenter.noDataFound("Something went wrong");
                 call.cancel();
             }
@@ -131,6 +135,7 @@ public class HomeActivityModel implements HomeActivityContract.Model {
         call.enqueue(new Callback<MovieCategoryResponse>() {
             @Override
             public void onResponse(Call<MovieCategoryResponse> call, Response<MovieCategoryResponse> response) {
+                if (mPresenter == null) return;
                 MovieCategoryResponse resource = response.body();
                 if (resource != null) {
                     if (!resource.getSuccess()) {
@@ -154,6 +159,7 @@ public class HomeActivityModel implements HomeActivityContract.Model {
 
             @Override
             public void onFailure(Call<MovieCategoryResponse> call, Throwable t) {
+                if (mPresenter == null) return;
                 mPresenter.noDataFound("Something went wrong");
                 call.cancel();
             }
@@ -167,6 +173,7 @@ public class HomeActivityModel implements HomeActivityContract.Model {
         call.enqueue(new Callback<YearResponse>() {
             @Override
             public void onResponse(Call<YearResponse> call, Response<YearResponse> response) {
+                if (mPresenter == null) return;
                 YearResponse resource = response.body();
                 if (resource != null) {
                     if (!resource.getSuccess()) {
@@ -180,6 +187,7 @@ public class HomeActivityModel implements HomeActivityContract.Model {
 
             @Override
             public void onFailure(Call<YearResponse> call, Throwable t) {
+                if (mPresenter == null) return;
                 mPresenter.noDataFound("Something went wrong");
                 call.cancel();
             }
@@ -195,6 +203,7 @@ public class HomeActivityModel implements HomeActivityContract.Model {
         call.enqueue(new Callback<MovieCategoryResponse>() {
             @Override
             public void onResponse(Call<MovieCategoryResponse> call, Response<MovieCategoryResponse> response) {
+                if (mPresenter == null) return;
                 MovieCategoryResponse resource = response.body();
                 if (resource != null) {
                     if (!resource.getSuccess()) {
@@ -214,6 +223,7 @@ public class HomeActivityModel implements HomeActivityContract.Model {
 
             @Override
             public void onFailure(Call<MovieCategoryResponse> call, Throwable t) {
+                if (mPresenter == null) return;
                 mPresenter.noDataFound("Something went wrong");
                 call.cancel();
             }
@@ -226,6 +236,7 @@ public class HomeActivityModel implements HomeActivityContract.Model {
         call.enqueue(new Callback<FeedbackResponse>() {
             @Override
             public void onResponse(Call<FeedbackResponse> call, Response<FeedbackResponse> response) {
+                if (mPresenter == null) return;
                 FeedbackResponse resource = response.body();
                 if (resource != null) {
                     if (!resource.getSuccess()) {
@@ -240,6 +251,7 @@ public class HomeActivityModel implements HomeActivityContract.Model {
 
             @Override
             public void onFailure(Call<FeedbackResponse> call, Throwable t) {
+                if (mPresenter == null) return;
                 mPresenter.noDataFound("Something went wrong");
                 call.cancel();
             }
@@ -262,6 +274,7 @@ public class HomeActivityModel implements HomeActivityContract.Model {
         call.enqueue(new Callback<ipResponse>() {
             @Override
             public void onResponse(Call<ipResponse> call, Response<ipResponse> response) {
+                if (mPresenter == null) return;
                 ipResponse resource = response.body();
                 if (resource != null) {
                     if (!resource.getSuccess()) {
@@ -275,6 +288,7 @@ public class HomeActivityModel implements HomeActivityContract.Model {
 
             @Override
             public void onFailure(Call<ipResponse> call, Throwable t) {
+                if (mPresenter == null) return;
                 mPresenter.noDataFound("Something went wrong");
                 t.printStackTrace();
                 call.cancel();
@@ -291,6 +305,7 @@ public class HomeActivityModel implements HomeActivityContract.Model {
         call.enqueue(new Callback<SimpleResponse>() {
             @Override
             public void onResponse(Call<SimpleResponse> call, Response<SimpleResponse> response) {
+                if (mPresenter == null) return;
                 SimpleResponse resource = response.body();
                 if (resource != null) {
                     if (!resource.getSuccess()) {
@@ -303,6 +318,7 @@ public class HomeActivityModel implements HomeActivityContract.Model {
 
             @Override
             public void onFailure(Call<SimpleResponse> call, Throwable t) {
+                if (mPresenter == null) return;
                 mPresenter.noDataFound("Something went wrong");
                 call.cancel();
             }
@@ -319,6 +335,7 @@ public class HomeActivityModel implements HomeActivityContract.Model {
         call.enqueue(new Callback<AppVersion>() {
             @Override
             public void onResponse(Call<AppVersion> call, Response<AppVersion> response) {
+                if (mPresenter == null) return;
 
                 // This local hides the appVersion parameter, so from here on appVersion is the
                 // response object.
@@ -336,6 +353,7 @@ public class HomeActivityModel implements HomeActivityContract.Model {
 
             @Override
             public void onFailure(Call<AppVersion> call, Throwable t) {
+                if (mPresenter == null) return;
                 mPresenter.noDataFound("Something went wrong");
                 call.cancel();
             }
@@ -353,6 +371,7 @@ public class HomeActivityModel implements HomeActivityContract.Model {
         call.enqueue(new Callback<SimpleResponse>() {
             @Override
             public void onResponse(Call<SimpleResponse> call, Response<SimpleResponse> response) {
+                if (mPresenter == null) return;
                 SimpleResponse resource = response.body();
                 if (resource != null) {
                     mPresenter.ipCheck(resource.getMessage());
@@ -361,6 +380,7 @@ public class HomeActivityModel implements HomeActivityContract.Model {
 
             @Override
             public void onFailure(Call<SimpleResponse> call, Throwable t) {
+                if (mPresenter == null) return;
                 mPresenter.noDataFound("Something went wrong");
                 t.printStackTrace();
                 call.cancel();

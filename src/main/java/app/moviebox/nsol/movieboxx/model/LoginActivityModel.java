@@ -34,6 +34,7 @@ public class LoginActivityModel implements LoginActivityContract.Model {
         call.enqueue(new Callback<ipResponse>() {
             @Override
             public void onResponse(Call<ipResponse> call, Response<ipResponse> response) {
+                if (mPresenter == null) return;
                 ipResponse resource = response.body();
                 if(resource != null) {
 
@@ -49,6 +50,7 @@ public class LoginActivityModel implements LoginActivityContract.Model {
 
             @Override
             public void onFailure(Call<ipResponse> call, Throwable t) {
+                if (mPresenter == null) return;
                 // Transport failures show a fixed message, not the exception text.
                 mPresenter.errlogin("Something went wrong");
                 call.cancel();
@@ -67,6 +69,7 @@ public class LoginActivityModel implements LoginActivityContract.Model {
         call.enqueue(new Callback<Login>() {
             @Override
             public void onResponse(Call<Login> call, Response<Login> response) {
+                if (mPresenter == null) return;
                 Login resource = response.body();
                 if(resource != null) {
                     if (resource.getSuccess()) {
@@ -84,6 +87,7 @@ public class LoginActivityModel implements LoginActivityContract.Model {
 
             @Override
             public void onFailure(Call<Login> call, Throwable t) {
+                if (mPresenter == null) return;
                 mPresenter.errlogin("Something went wrong");
                 call.cancel();
             }
@@ -101,6 +105,7 @@ public class LoginActivityModel implements LoginActivityContract.Model {
         call.enqueue(new Callback<ForgotPassword>() {
             @Override
             public void onResponse(Call<ForgotPassword> call, Response<ForgotPassword> response) {
+                if (mPresenter == null) return;
                 ForgotPassword resource = response.body();
                 if(resource !=null){
                     mPresenter.forgotSuccess(resource.getMessage());
@@ -109,6 +114,7 @@ public class LoginActivityModel implements LoginActivityContract.Model {
 
             @Override
             public void onFailure(Call<ForgotPassword> call, Throwable t) {
+                if (mPresenter == null) return;
                 mPresenter.forgotSuccess("Something went wrong");
                 call.cancel();
             }

@@ -35,6 +35,7 @@ public class MovieDetailModel implements MovieDetailContract.Model {
         call.enqueue(new Callback<ipResponse>() {
             @Override
             public void onResponse(Call<ipResponse> call, Response<ipResponse> response) {
+                if (mPresenter == null) return;
                 ipResponse resource = response.body();
                 if (resource != null) {
 
@@ -51,6 +52,7 @@ public class MovieDetailModel implements MovieDetailContract.Model {
 
             @Override
             public void onFailure(Call<ipResponse> call, Throwable t) {
+                if (mPresenter == null) return;
                 // Network failures in every step report through onPaymentErr with a fixed message.
                 mPresenter.onPaymentErr("Something went wrong");
                 call.cancel();
@@ -68,6 +70,7 @@ public class MovieDetailModel implements MovieDetailContract.Model {
         call.enqueue(new Callback<FeedbackResponse>() {
             @Override
             public void onResponse(Call<FeedbackResponse> call, Response<FeedbackResponse> response) {
+                if (mPresenter == null) return;
                 FeedbackResponse resource = response.body();
                 if (resource != null) {
                     if (resource.getSuccess()) {
@@ -87,6 +90,7 @@ public class MovieDetailModel implements MovieDetailContract.Model {
 
             @Override
             public void onFailure(Call<FeedbackResponse> call, Throwable t) {
+                if (mPresenter == null) return;
                 mPresenter.onPaymentErr("Something went wrong");
                 call.cancel();
             }
@@ -111,6 +115,7 @@ public class MovieDetailModel implements MovieDetailContract.Model {
         call.enqueue(new Callback<ipResponse>() {
             @Override
             public void onResponse(Call<ipResponse> call, Response<ipResponse> response) {
+                if (mPresenter == null) return;
 
                 ipResponse resource = response.body();
                 if(resource != null) {
@@ -127,6 +132,7 @@ public class MovieDetailModel implements MovieDetailContract.Model {
 
             @Override
             public void onFailure(Call<ipResponse> call, Throwable t) {
+                if (mPresenter == null) return;
                 mPresenter.onPaymentErr("Something went wrong");
                 call.cancel();
             }
@@ -144,6 +150,7 @@ public class MovieDetailModel implements MovieDetailContract.Model {
         call.enqueue(new Callback<SimpleResponse>() {
             @Override
             public void onResponse(Call<SimpleResponse> call, Response<SimpleResponse> response) {
+                if (mPresenter == null) return;
                 SimpleResponse resource = response.body();
                 if(resource != null) {
                     if (resource.getSuccess()) {
@@ -156,6 +163,7 @@ public class MovieDetailModel implements MovieDetailContract.Model {
 
             @Override
             public void onFailure(Call<SimpleResponse> call, Throwable t) {
+                if (mPresenter == null) return;
                 mPresenter.onPaymentErr("Something went wrong");
                 call.cancel();
             }

@@ -45,9 +45,12 @@ public class MoviesActivityModel implements MoviesActivityContract.Model {
         call.enqueue(new Callback<MovieListResponse>() {
             @Override
             public void onResponse(Call<MovieListResponse> call, Response<MovieListResponse> response) {
+                if (mPresenter == null) return;
                 mPresenter.hideProgressBar();
                 final MovieListResponse resource = response.body();
-                if (!resource.getSuccess()) {
+                if (resource == null) {
+                    mPresenter.noDataFound("Something went wrong");
+                } else if (!resource.getSuccess()) {
                     // Only a failed first page reports noDataFound. A non-success on a later page
                     // is ignored, so items already delivered stay in place and no empty-state
                     // message appears.
@@ -69,6 +72,7 @@ public class MoviesActivityModel implements MoviesActivityContract.Model {
 
             @Override
             public void onFailure(Call<MovieListResponse> call, Throwable t) {
+                if (mPresenter == null) return;
                 mPresenter.hideProgressBar();
                 // Network and parse failures all surface with this fixed message, while
                 // server-reported failures pass on the server's own message.
@@ -85,9 +89,12 @@ public class MoviesActivityModel implements MoviesActivityContract.Model {
         call.enqueue(new Callback<NewTvShowResponse>() {
             @Override
             public void onResponse(Call<NewTvShowResponse> call, Response<NewTvShowResponse> response) {
+                if (mPresenter == null) return;
                 mPresenter.hideProgressBar();
                 final NewTvShowResponse newTvShowResponse = response.body();
-                if (!newTvShowResponse.isSuccess()) {
+                if (newTvShowResponse == null) {
+                    mPresenter.noDataFound("Something went wrong");
+                } else if (!newTvShowResponse.isSuccess()) {
                     if (Integer.parseInt(page) == 1)
                         mPresenter.noDataFound(newTvShowResponse.getMessage());
                 } else {
@@ -106,6 +113,7 @@ public class MoviesActivityModel implements MoviesActivityContract.Model {
 
             @Override
             public void onFailure(Call<NewTvShowResponse> call, Throwable t) {
+                if (mPresenter == null) return;
                 mPresenter.hideProgressBar();
                 mPresenter.noDataFound("Something went wrong");
                 call.cancel();
@@ -124,9 +132,12 @@ public class MoviesActivityModel implements MoviesActivityContract.Model {
         call.enqueue(new Callback<SearchResponse>() {
             @Override
             public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
+                if (mPresenter == null) return;
                 mPresenter.hideProgressBar();
                 final SearchResponse searchResponse = response.body();
-                if (!searchResponse.isSuccess()) {
+                if (searchResponse == null) {
+                    mPresenter.noDataFound("Something went wrong");
+                } else if (!searchResponse.isSuccess()) {
                     mPresenter.noDataFound(searchResponse.getMessage());
                 } else {
                     List<SearchData> messageTvShows = searchResponse.getData();
@@ -142,6 +153,7 @@ public class MoviesActivityModel implements MoviesActivityContract.Model {
 
             @Override
             public void onFailure(Call<SearchResponse> call, Throwable t) {
+                if (mPresenter == null) return;
                 mPresenter.hideProgressBar();
                 mPresenter.noDataFound("Something went wrong");
                 call.cancel();
@@ -160,9 +172,12 @@ public class MoviesActivityModel implements MoviesActivityContract.Model {
         call.enqueue(new Callback<SearchTvShowResponse>() {
             @Override
             public void onResponse(Call<SearchTvShowResponse> call, Response<SearchTvShowResponse> response) {
+                if (mPresenter == null) return;
                 mPresenter.hideProgressBar();
                 final SearchTvShowResponse searchResponse = response.body();
-                if (!searchResponse.isSuccess()) {
+                if (searchResponse == null) {
+                    mPresenter.noDataFound("Something went wrong");
+                } else if (!searchResponse.isSuccess()) {
                     mPresenter.noDataFound(searchResponse.getMessage());
                 } else {
                     List<SearchTvShowData> messageTvShows = searchResponse.getData();
@@ -178,6 +193,7 @@ public class MoviesActivityModel implements MoviesActivityContract.Model {
 
             @Override
             public void onFailure(Call<SearchTvShowResponse> call, Throwable t) {
+                if (mPresenter == null) return;
                 mPresenter.hideProgressBar();
                 mPresenter.noDataFound("Something went wrong");
                 call.cancel();
@@ -195,8 +211,11 @@ public class MoviesActivityModel implements MoviesActivityContract.Model {
         call.enqueue(new Callback<SearchTvShowResponse>() {
             @Override
             public void onResponse(Call<SearchTvShowResponse> call, Response<SearchTvShowResponse> response) {
+                if (mPresenter == null) return;
                 final SearchTvShowResponse searchResponse = response.body();
-                if (!searchResponse.isSuccess()) {
+                if (searchResponse == null) {
+                    mPresenter.noDataFound("Something went wrong");
+                } else if (!searchResponse.isSuccess()) {
                     mPresenter.noDataFound(searchResponse.getMessage());
                 } else {
                     List<SearchTvShowData> messageTvShows = searchResponse.getData();
@@ -214,6 +233,7 @@ public class MoviesActivityModel implements MoviesActivityContract.Model {
 
             @Override
             public void onFailure(Call<SearchTvShowResponse> call, Throwable t) {
+                if (mPresenter == null) return;
                 mPresenter.noDataFound("Something went wrong");
                 call.cancel();
             }
@@ -230,8 +250,11 @@ public class MoviesActivityModel implements MoviesActivityContract.Model {
         call.enqueue(new Callback<SearchResponse>() {
             @Override
             public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
+                if (mPresenter == null) return;
                 final SearchResponse searchResponse = response.body();
-                if (!searchResponse.isSuccess()) {
+                if (searchResponse == null) {
+                    mPresenter.noDataFound("Something went wrong");
+                } else if (!searchResponse.isSuccess()) {
                     mPresenter.noDataFound(searchResponse.getMessage());
                 } else {
                     List<SearchData> messageTvShows = searchResponse.getData();
@@ -247,6 +270,7 @@ public class MoviesActivityModel implements MoviesActivityContract.Model {
 
             @Override
             public void onFailure(Call<SearchResponse> call, Throwable t) {
+                if (mPresenter == null) return;
                 mPresenter.noDataFound("Something went wrong");
                 call.cancel();
             }
@@ -255,7 +279,7 @@ public class MoviesActivityModel implements MoviesActivityContract.Model {
 
     /**
      * Drops the presenter reference. The callbacks read mPresenter when they fire, not when they
-     * are enqueued.
+     * are enqueued, and do nothing once it is gone.
      */
     @Override
     public void onDestroy() {

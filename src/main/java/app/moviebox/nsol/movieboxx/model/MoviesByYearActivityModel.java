@@ -42,9 +42,12 @@ public class MoviesByYearActivityModel implements MoviesByYearActivityContract.M
             call.enqueue(new Callback<MovieListResponse>() {
                 @Override
                 public void onResponse(Call<MovieListResponse> call, Response<MovieListResponse> response) {
+                    if (mPresenter == null) return;
                     mPresenter.hideProgressBar();
                     final MovieListResponse resource = response.body();
-                    if (!resource.getSuccess()) {
+                    if (resource == null) {
+                        mPresenter.noDataFound("Something went wrong");
+                    } else if (!resource.getSuccess()) {
                         // pageno must parse as a decimal integer. Only a failed first page reports
                         // noDataFound; failed later pages are ignored and earlier results stay in
                         // place.
@@ -68,6 +71,7 @@ public class MoviesByYearActivityModel implements MoviesByYearActivityContract.M
 
                 @Override
                 public void onFailure(Call<MovieListResponse> call, Throwable t) {
+                    if (mPresenter == null) return;
                     mPresenter.hideProgressBar();
                     mPresenter.noDataFound("Something went wrong");
                     call.cancel();
@@ -78,9 +82,12 @@ public class MoviesByYearActivityModel implements MoviesByYearActivityContract.M
             call.enqueue(new Callback<NewTvShowResponse>() {
                 @Override
                 public void onResponse(Call<NewTvShowResponse> call, Response<NewTvShowResponse> response) {
+                    if (mPresenter == null) return;
                     mPresenter.hideProgressBar();
                     final NewTvShowResponse newTvShowResponse = response.body();
-                    if (!newTvShowResponse.isSuccess()) {
+                    if (newTvShowResponse == null) {
+                        mPresenter.noDataFound("Something went wrong");
+                    } else if (!newTvShowResponse.isSuccess()) {
                         if (Integer.parseInt(pageno) == 1)
                             mPresenter.noDataFound(newTvShowResponse.getMessage());
                     } else {
@@ -99,6 +106,7 @@ public class MoviesByYearActivityModel implements MoviesByYearActivityContract.M
 
                 @Override
                 public void onFailure(Call<NewTvShowResponse> call, Throwable t) {
+                    if (mPresenter == null) return;
                     mPresenter.hideProgressBar();
                     mPresenter.noDataFound("Something went wrong");
                     call.cancel();
@@ -120,11 +128,14 @@ public class MoviesByYearActivityModel implements MoviesByYearActivityContract.M
             call.enqueue(new Callback<SearchResponse>() {
                 @Override
                 public void onResponse(Call<SearchResponse> call, final Response<SearchResponse> response) {
+                    if (mPresenter == null) return;
                     mPresenter.hideProgressBar();
                     final SearchResponse searchResponse = response.body();
                     // Search has no page number, so any non-success reports noDataFound with the
                     // server's message.
-                    if (!searchResponse.isSuccess()) {
+                    if (searchResponse == null) {
+                        mPresenter.noDataFound("Something went wrong");
+                    } else if (!searchResponse.isSuccess()) {
                         mPresenter.noDataFound(searchResponse.getMessage());
                     } else {
                         final ArrayList<Movie> movielist = new ArrayList<>();
@@ -139,6 +150,7 @@ public class MoviesByYearActivityModel implements MoviesByYearActivityContract.M
 
                 @Override
                 public void onFailure(Call<SearchResponse> call, Throwable t) {
+                    if (mPresenter == null) return;
                     mPresenter.hideProgressBar();
                     mPresenter.noDataFound("Something went wrong");
                     call.cancel();
@@ -150,9 +162,12 @@ public class MoviesByYearActivityModel implements MoviesByYearActivityContract.M
             call.enqueue(new Callback<SearchTvShowResponse>() {
                 @Override
                 public void onResponse(Call<SearchTvShowResponse> call, Response<SearchTvShowResponse> response) {
+                    if (mPresenter == null) return;
                     mPresenter.hideProgressBar();
                     final SearchTvShowResponse searchResponse = response.body();
-                    if (!searchResponse.isSuccess()) {
+                    if (searchResponse == null) {
+                        mPresenter.noDataFound("Something went wrong");
+                    } else if (!searchResponse.isSuccess()) {
                         mPresenter.noDataFound(searchResponse.getMessage());
                     } else {
                         final ArrayList<Movie> movielist = new ArrayList<>();
@@ -167,6 +182,7 @@ public class MoviesByYearActivityModel implements MoviesByYearActivityContract.M
 
                 @Override
                 public void onFailure(Call<SearchTvShowResponse> call, Throwable t) {
+                    if (mPresenter == null) return;
                     mPresenter.hideProgressBar();
                     mPresenter.noDataFound("Something went wrong");
                     call.cancel();
@@ -186,8 +202,11 @@ public class MoviesByYearActivityModel implements MoviesByYearActivityContract.M
         call.enqueue(new Callback<SearchResponse>() {
             @Override
             public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
+                if (mPresenter == null) return;
                 final SearchResponse searchResponse = response.body();
-                if (!searchResponse.isSuccess()) {
+                if (searchResponse == null) {
+                    mPresenter.noDataFound("Something went wrong");
+                } else if (!searchResponse.isSuccess()) {
                     mPresenter.noDataFound(searchResponse.getMessage());
                 } else {
                     List<SearchData> messageTvShows = searchResponse.getData();
@@ -205,6 +224,7 @@ public class MoviesByYearActivityModel implements MoviesByYearActivityContract.M
 
             @Override
             public void onFailure(Call<SearchResponse> call, Throwable t) {
+                if (mPresenter == null) return;
                 mPresenter.noDataFound("Something went wrong");
                 call.cancel();
             }
@@ -213,7 +233,7 @@ public class MoviesByYearActivityModel implements MoviesByYearActivityContract.M
 
     /**
      * Drops the presenter reference. The callbacks above read mPresenter when they run, not when
-     * they were enqueued.
+     * they were enqueued, and do nothing once it is gone.
      */
     @Override
     public void onDestroy() {

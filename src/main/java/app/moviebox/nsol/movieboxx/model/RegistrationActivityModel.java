@@ -110,6 +110,8 @@ public class RegistrationActivityModel implements RegistrationActivityContract.M
                          */
                         register(firstName, lastName, email, password, deviceId, deviceType, deviceName, languageSelected, resource.getIpAddress(), macAddress);
                     }
+                } else {
+                    mPresenter.onUserRegistered("Something went wrong");
                 }
             }
 
@@ -147,9 +149,11 @@ public class RegistrationActivityModel implements RegistrationActivityContract.M
             @Override
             public void onResponse(Call<MultiResource> call, Response<MultiResource> response) {
                 // The server message is passed on whether or not registration succeeded; the
-                // presenter gets no separate success flag. A null body sends nothing.
+                // presenter gets no separate success flag. A null body sends the failure message.
                 if (response.body() != null) {
                     mPresenter.onUserRegistered(response.body().getMessage());
+                } else {
+                    mPresenter.onUserRegistered("Something went wrong");
                 }
             }
 

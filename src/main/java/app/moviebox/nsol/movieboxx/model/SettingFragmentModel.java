@@ -48,6 +48,7 @@ public class SettingFragmentModel implements SettingFragmentContract.Model {
         call.enqueue(new Callback<FeedbackResponse>() {
             @Override
             public void onResponse(Call<FeedbackResponse> call, Response<FeedbackResponse> response) {
+                if (mPresenter == null) return;
                 FeedbackResponse resource = response.body();
                 if (resource != null) {
                     if (resource.getSuccess()) {
@@ -57,11 +58,14 @@ public class SettingFragmentModel implements SettingFragmentContract.Model {
                     } else {
                         mPresenter.errUpdate(resource.getMessage());
                     }
+                } else {
+                    mPresenter.errUpdate("Something went wrong");
                 }
             }
 
             @Override
             public void onFailure(Call<FeedbackResponse> call, Throwable t) {
+                if (mPresenter == null) return;
                 mPresenter.errUpdate("Something went wrong");
                 call.cancel();
             }
@@ -86,6 +90,7 @@ public class SettingFragmentModel implements SettingFragmentContract.Model {
         call.enqueue(new Callback<ProfilepicResponse>() {
             @Override
             public void onResponse(Call<ProfilepicResponse> call, Response<ProfilepicResponse> response) {
+                if (mPresenter == null) return;
                 ProfilepicResponse resource = response.body();
                 if (resource != null) {
                     if (resource.getSuccess()) {
@@ -95,12 +100,15 @@ public class SettingFragmentModel implements SettingFragmentContract.Model {
                     } else {
                         mPresenter.errUpdate(resource.getMessage());
                     }
+                } else {
+                    mPresenter.errUpdate("Something went wrong");
                 }
             }
 
             @Override
             public void onFailure(Call<ProfilepicResponse> call, Throwable t) {
 
+                if (mPresenter == null) return;
                 mPresenter.errUpdate("Something went wrong");
                 call.cancel();
             }
