@@ -29,6 +29,7 @@ import app.moviebox.nsol.movieboxx.activity.MoviesActivity;
 import app.moviebox.nsol.movieboxx.util.Constant;
 import app.moviebox.nsol.movieboxx.util.DownloadProgressService;
 
+import static app.moviebox.nsol.movieboxx.TvShowDetailTest.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -153,11 +154,7 @@ public class DownloadTest extends AppTest {
     @Test
     public void aStoredDownloadTheSystemNoLongerListsStartsNothing() {
         signIn();
-        MovieDownload row = new MovieDownload();
-        row.setMovieId("1");
-        row.setDownloadId("7");
-        row.setStatus(DownloadManager.STATUS_PENDING);
-        new DatabaseHandler(app).addMovie(row);
+        store(new DatabaseHandler(app), "1", "7", DownloadManager.STATUS_PENDING);
         ActivityController<MovieDetailActivity> detail = launch(MovieDetailActivity.class, MovieDetailActivity.start(app, "1", "",
                 "Iron Harbor", "", "4.5", "", "", "", server.baseUrl() + "media/video/m1.mp4", null, "Action"));
         detail.get().findViewById(R.id.btnDownloadMovieDetail).performClick();

@@ -117,7 +117,7 @@ public class TvShowDetailTest extends AppTest {
         return show.findViewById(R.id.recycler_view_episode);
     }
 
-    private static void store(DatabaseHandler db, String episodeId, String downloadId, int status) {
+    static void store(DatabaseHandler db, String episodeId, String downloadId, int status) {
         MovieDownload row = new MovieDownload();
         row.setMovieId(episodeId);
         row.setDownloadId(downloadId);
