@@ -6,7 +6,7 @@ package app.moviebox.nsol.movieboxx.contract;
 public interface ChangePasswordFragmentContract {
     interface Model{
 
-        void onClickSubmit(String oldPassword, String newPassword, String userId);
+        void onClickSubmit(String userId, String oldPassword, String newPassword);
 
         void onDestroy();
        }
@@ -31,7 +31,7 @@ public interface ChangePasswordFragmentContract {
          * confirmPassword reaches only the Presenter, since Model.onClickSubmit has no such
          * parameter, so any check against it has to happen here.
          */
-        void onclicksubmit(String oldPassword, String newPassword, String confirmPassword, String userId);
+        void onclicksubmit(String userId, String oldPassword, String newPassword, String confirmPassword);
 
         void errSubmit(String message);
 

@@ -2,12 +2,12 @@ package app.moviebox.nsol.movieboxx.contract;
 
 /**
  * Feedback screen contract. Model and Presenter share one onClickSubmit signature, so the
- * arguments pass through in the order name, email, message, userId.
+ * arguments pass through in the order userId, subject, email, message.
  */
 public interface FeedbackFragmentContract {
 
     interface Model{
-        void onClickSubmit(String name, String email, String message, String userId);
+        void onClickSubmit(String userId, String subject, String email, String message);
 
 
         void onDestroy();
@@ -33,7 +33,7 @@ public interface FeedbackFragmentContract {
 
         void errSubmit(String message);
 
-        void onClickSubmit(String name, String email, String message, String userId);
+        void onClickSubmit(String userId, String subject, String email, String message);
     }
 
 }

@@ -15,10 +15,10 @@ public interface HistoryFragmentContract {
         void getHistory();
 
         /**
-         * The trailing urls, labels and adsMode arguments come back in the same order in
-         * onSuccessHistory and View.onNavigate.
+         * The trailing subtitleNames, subtitleUrls and movieType arguments come back in the
+         * same order in onSuccessHistory and View.onNavigate.
          */
-        void onClickHistory(String movie_id, String userId, String token, String mac, ArrayList<String> urls, ArrayList<String> labels, String adsMode);
+        void onClickHistory(String macAddress, String movieId, String movieTitle, String movieUrl, ArrayList<String> subtitleNames, ArrayList<String> subtitleUrls, String movieType);
 
         void onDestroy();
     }
@@ -28,7 +28,7 @@ public interface HistoryFragmentContract {
 
         void hideProgressbar();
 
-        void onNavigate(String movie_id, String video_url, String ads_url, ArrayList<String> urls, ArrayList<String> labels, String adsMode);
+        void onNavigate(String movieId, String movieTitle, String movieUrl, ArrayList<String> subtitleNames, ArrayList<String> subtitleUrls, String type);
 
         void setData(ArrayList<MovieHistory> history);
 
@@ -38,7 +38,7 @@ public interface HistoryFragmentContract {
 
         void showDialog();
 
-        void showIpDialog(String ip);
+        void showIpDialog(String message);
 
     }
 
@@ -53,13 +53,12 @@ public interface HistoryFragmentContract {
 
         void onDestroy();
 
-        void onClickHistory(String movie_id, String userId, String token, String mac, ArrayList<String> urls, ArrayList<String> labels, String adsMode);
+        void onClickHistory(String macAddress, String movieId, String movieTitle, String movieUrl, ArrayList<String> subtitleNames, ArrayList<String> subtitleUrls, String movieType);
 
         /**
-         * This order matches View.onNavigate, not onClickHistory: video_url and ads_url take the
-         * place of userId, token and mac.
+         * This order matches View.onNavigate, not onClickHistory: there is no leading macAddress.
          */
-        void onSuccessHistory(String movie_id, String video_url, String ads_url, ArrayList<String> urls, ArrayList<String> labels, String adsMode);
+        void onSuccessHistory(String movieId, String movieTitle, String movieUrl, ArrayList<String> subtitleNames, ArrayList<String> subtitleUrls, String type);
 
         void ipCheck(String message);
     }

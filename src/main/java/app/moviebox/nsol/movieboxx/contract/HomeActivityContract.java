@@ -13,19 +13,19 @@ public interface HomeActivityContract {
     interface Model {
         void setMovie();
 
-        void setMovieCategoryList(String userId);
+        void setMovieCategoryList(String typeCategory);
 
-        void getYearForCategory(String userId, String categoryId, String movieYear);
+        void getYearForCategory(String selectedTypeId, String selectedSubCategoryId, String selectedTypeName);
 
         void settvShow();
 
         /**
-         * version travels with userId; the Presenter reports a needed update through
-         * onUpdateVersion and then afterCheckVersion.
+         * appVersion travels with macAddress; a needed update is reported through
+         * Presenter.onUpdateVersion, otherwise afterCheckVersion is called.
          */
-        void ipCheck(String userId, String version);
+        void ipCheck(String appVersion, String macAddress);
 
-        void msgToAdmin(String userId, String message);
+        void msgToAdmin(String message, String macAddress);
 
         void setMovieCategoryListForTvShow();
 
@@ -35,7 +35,7 @@ public interface HomeActivityContract {
          */
         void onDestory();
 
-        void onclickLogout(String userId, String token);
+        void onclickLogout(String deviceId, String userId);
 
     }
 
@@ -54,31 +54,31 @@ public interface HomeActivityContract {
 
         void setRetrivedYearCategory(ArrayList<MovieCategoryList> movieCategoryList);
 
-        void setretrivedYear(String categoryId, List<String> yearList, String categoryName,String defaultYear);
+        void setretrivedYear(String selectedTypeId, List<String> yearList, String selectedSubCategoryId,String selectedTypeName);
 
         void setGuideScreen();
 
-        void navigateToMovies(String categoryId, String categoryName, String from);
+        void navigateToMovies(String selectedTypeId, String selectedCategoryId, String selectedSubCategoryId);
 
-        void navigateToMoviesByYear(String categoryId, String year, String categoryName, String from);
+        void navigateToMoviesByYear(String selectedTypeId, String selectedYear, String selectedSubCategoryId, String selectedTypeName);
 
         void noDataFound(String message);
 
         void setRetrivedMovieCategoryListForTvShow(ArrayList<MovieCategoryList> movieCategoryList);
 
-        void navigateToMoviesForTvShow(String categoryId, String categoryName, String from);
+        void navigateToMoviesForTvShow(String selectedTypeId, String selectedCategoryId, String selectedSubCategoryId);
 
-        void showUpdateAppDialog(String version);
+        void showUpdateAppDialog(String message);
 
-        void logout(String s);
+        void logout(String message);
 
-        void showIpAppDialog(String ip);
+        void showIpAppDialog(String message);
 
         void showProgressDialog();
 
         void hideProgressDialog();
 
-        void showMacCheckDialog(String mac);
+        void showMacCheckDialog(String message);
 
         void onClickDownloadHomeActivity();
         
@@ -86,11 +86,11 @@ public interface HomeActivityContract {
     interface Presenter{
 
         /**
-         * onCreate takes the version string with userId; Model.ipCheck needs both.
+         * onCreate takes versionName with macAddress; Model.ipCheck needs both.
          */
-        void onCreate(String userId, String version);
+        void onCreate(String versionName, String macAddress);
 
-        void onUpdateVersion(String version);
+        void onUpdateVersion(String message);
 
         void afterCheckVersion();
 
@@ -103,44 +103,40 @@ public interface HomeActivityContract {
         void onMovieCategoryForYearRetrived(ArrayList<MovieCategoryList> movieCategoryListForYear);
 
         /**
-         * yearList is a List, not an ArrayList. defaultYear goes to View.setretrivedYear together
-         * with categoryId and categoryName.
+         * yearList is a List, not an ArrayList. selectedTypeName goes to View.setretrivedYear
+         * together with selectedTypeId and selectedSubCategoryId.
          */
-        void onMovieYearRetrived(String categoryId, List<String> yearList, String categoryName,String defaultYear);
+        void onMovieYearRetrived(String selectedTypeId, List<String> yearList, String selectedSubCategoryId,String selectedTypeName);
 
         void onClickMovieHome();
 
-        void onClickCategoryForYear(String categoryId, String categoryName, String from);
+        void onClickCategoryForYear(String selectedTypeId, String selectedSubCategoryId, String selectedTypeName);
 
         void onClickMovieByYear();
 
-        void onLogout(String s);
+        void onLogout(String message);
 
-        /**
-         * The third slot is named userId here, but View.navigateToMovies names the same position
-         * "from".
-         */
-        void navigateToMovies(String categoryId, String categoryName, String userId);
+        void navigateToMovies(String selectedTypeId, String selectedCategoryId, String selectedSubCategoryId);
 
-        void navigateToMoviesByYear(String categoryId, String year, String categoryName, String from);
+        void navigateToMoviesByYear(String selectedTypeId, String selectedYear, String selectedSubCategoryId, String selectedTypeName);
 
         void noDataFound(String message);
 
         void onClickTvShowHome();
 
-        void ipCheck(String userId);
+        void ipCheck(String message);
 
-        void macCheck(String userId);
+        void macCheck(String message);
 
         void onDestroy();
 
-        void OnClickLogOut(String userId, String token);
+        void OnClickLogOut(String deviceId, String userId);
 
-        void submitAdminMsg(String userId, String msg);
+        void submitAdminMsg(String message, String macAddress);
 
         void onMovieCategoryRetrivedForTvShow(ArrayList<MovieCategoryList> movieCategoryList);
 
-        void navigateToMoviesForTvShow(String categoryId, String categoryName, String from);
+        void navigateToMoviesForTvShow(String selectedTypeId, String selectedCategoryId, String selectedSubCategoryId);
 
         void onClickDownloadHomeActivity();
     }

@@ -4,29 +4,29 @@ import java.util.ArrayList;
 
 public interface JwplayerViewContract {
     interface Model{
-        void onClosePlayer(String movieId, String playPosition, String videoId);
+        void onClosePlayer(String movieId, String type, String macAddress);
     }
 
     interface View{
         void initView();
 
-        void setInitData(String userId, String movie_id, String video_id, ArrayList<String> urls, ArrayList<String> labels);
+        void setInitData(String movieId, String movieTitle, String movieUrl, ArrayList<String> subtitleNames, ArrayList<String> subtitleUrls);
 
-        void ipDialog(String s);
+        void ipDialog(String message);
     }
 
     interface Presenter{
         void onCreate();
 
         /**
-         * Takes only movieId. Model.onClosePlayer also needs playPosition, a String rather than a
-         * number, and videoId.
+         * Takes only macAddress. Model.onClosePlayer also needs movieId and type, which the
+         * Presenter reads from its Bundle in onCreate.
          */
-        void  onClosePlayer(String movieId);
+        void  onClosePlayer(String macAddress);
 
         void onDestroy();
 
-        void ipCheck(String userId);
+        void ipCheck(String message);
     }
 
 

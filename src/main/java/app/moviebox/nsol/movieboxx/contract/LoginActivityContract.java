@@ -6,8 +6,8 @@ package app.moviebox.nsol.movieboxx.contract;
 public interface LoginActivityContract {
 
     interface Model{
-        void loginUser(String name,String emailId,String password, String deviceId, String ip, String mac);
-        void forgotPassword(String emailId);
+        void loginUser(String email,String password,String deviceId, String deviceName, String deviceType, String macAddress);
+        void forgotPassword(String email);
 
         void onDestroy();
     }
@@ -23,11 +23,11 @@ public interface LoginActivityContract {
 
         void setProgressdailog();
 
-        void setPrefrence(String userId, String token, String name, String email, String image, String type);
+        void setPrefrence(String userId, String email, String firstName, String lastName, String phone, String profilePic);
 
         void hideProgressbar();
 
-        void onIpCheckDialog(String ip);
+        void onIpCheckDialog(String message);
 
         void forgotSuccess(String message);
 
@@ -40,9 +40,9 @@ public interface LoginActivityContract {
 
         /**
          * Also receives the clicked Android View. Model.loginUser takes the same six strings
-         * without it, in the order name, email, password, deviceId, ip, mac.
+         * without it, in the order email, password, deviceId, deviceName, deviceType, macAddress.
          */
-        void onClickLogin(android.view.View view, String edtNameLogin,String edtEmailLogin, String edtPasswordLogin, String deviceId, String ip, String mac);
+        void onClickLogin(android.view.View view, String email,String password, String deviceId, String deviceName, String deviceType, String macAddress);
 
         void onDestroy();
 
@@ -54,13 +54,13 @@ public interface LoginActivityContract {
          * Same six fields in the same order as View.setPrefrence, so values can be passed straight
          * through.
          */
-        void onLoginSuccess(String userId, String token, String name, String email, String image, String type);
+        void onLoginSuccess(String userId, String userEmail, String firstName, String lastName, String phone, String profilePic);
 
         void onClickForgotPassword();
 
-        void submitForgotPasswordEmail(String emailId);
+        void submitForgotPasswordEmail(String email);
 
-        void ipCheck(String ip);
+        void ipCheck(String message);
 
         void forgotSuccess(String message);
     }

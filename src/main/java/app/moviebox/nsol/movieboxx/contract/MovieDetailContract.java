@@ -16,30 +16,30 @@ import java.util.List;
 public interface MovieDetailContract {
 
     interface Model{
-        void addToHistory(String movieId, String userId, String token);
+        void addToHistory(String movieId, String type, String macAddress);
 
         void onDestroy();
 
 
 
         /**
-         * Needs videoId and hlsPlaylistUrl, while Presenter.onClickDownload receives only movieId.
+         * Needs movieId and type, while Presenter.onClickDownload receives only macAddress.
          */
-        void onClickDownload(String userId, String videoId, String hlsPlaylistUrl);
+        void onClickDownload(String movieId, String type, String macAddress);
     }
     interface View {
 
         void initView();
 
-        void setInitData(String movieId, String movieUrl, String cover, String title, String ratings,
-                                String category, String description,String type, String videoId);
+        void setInitData(String movieId, String movieImg, String movieTitle, String movieRating, String movieProducer,
+                                String movieDirector, String movieCast, String movieDesc,String movieCategory);
 
         void setGuideScreen();
 
 
-        void onNavigateToPlayer(String s, String movieName, String cover, ArrayList<String> urls, ArrayList<String> labels,String type);
+        void onNavigateToPlayer(String movieId, String movieTitle, String movieUrl, ArrayList<String> movieSubTitleName, ArrayList<String> movieSubTitleUrl,String type);
 
-        void playOffline(String url, String movieName, ArrayList<String> urls, ArrayList<String> labels);
+        void playOffline(String movieTitle, String moviePath, ArrayList<String> movieSubTitleName, ArrayList<String> movieSubTitleUrl);
 
         void showProgressDialog();
 
@@ -49,31 +49,25 @@ public interface MovieDetailContract {
 
         void historyError();
 
-        void checkDownloadProgress(String progress);
+        void checkDownloadProgress(String movieId);
 
-        void checkDownload(String userId, String token, String movieId, String hlsPlaylistUrl);
+        void checkDownload(String movieId, String movieUrl, String movieTitle, String movieImg);
 
-        void startDownloadEpisode(Uri uri,Episode episode,String hlsPlaylistUrl);
+        void startDownloadEpisode(Uri uri,Episode episode,String movieTitle);
 
-        void setDownload(Uri uri,MovieDownload download,String movieId);
+        void setDownload(Uri uri,MovieDownload download,String movieTitle);
 
-        /**
-         * Same argument list and order as HistoryFragmentContract.Model.onClickHistory.
-         */
-        void onSuccessHistory(String movie_id, String userId, String token, String mac, ArrayList<String> urls, ArrayList<String> labels, String adsMode);
+        void onSuccessHistory(String episodeId, String tvTitle, String episodeNumber, String playUrl, ArrayList<String> subtitleNames, ArrayList<String> subtitleUrls, String type);
 
         void onNavigateToPaymentActivity();
 
-        void checkStatus(String movieId,boolean isDownloading);
+        void checkStatus(String downloadId,boolean isForPlay);
 
         void ipDialog(String message);
 
-        void setAdapterForEpisode(String userId,ArrayList<Episode> episodes,String token);
+        void setAdapterForEpisode(String movieTitle,ArrayList<Episode> episodes,String movieCategory);
 
-        /**
-         * Compared with Presenter.onClickEpisodeDownload, this adds mac and drops episodeId.
-         */
-        void checkEpisodeAndDownload(String userId, String videoId, String hlsPlaylistUrl, String mac, List<TvSubtitle> tvSubtitles);
+        void checkEpisodeAndDownload(String episodeId, String linkUrl, String movieTitle, String episodeAvatar, List<TvSubtitle> tvSubtitles);
     }
 
     interface Presenter{
@@ -84,40 +78,40 @@ public interface MovieDetailContract {
         void onHistorySuccess(String message);
 
         /**
-         * Carries no hlsPlaylistUrl, although View.startDownloadEpisode requires one.
+         * Carries no movieTitle, although View.startDownloadEpisode requires one.
          */
         void onDownloadEpisode(Uri offlineUri,Episode episode);
 
         void onDestroy();
 
-        void onClickDownload(String movieId);
+        void onClickDownload(String macAddress);
 
         void onPaymentErr(String message);
 
-        void ClickPlay(Episode episode, String videoId, String userId, String token);
+        void ClickPlay(Episode episode, String movieTitle, String playUrl, String macAddress);
 
-        void checkStatus(String movieId,boolean isDownloading);
+        void checkStatus(String downloadId,boolean isForPlay);
 
         void checkDownload();
 
         /**
-         * View.setDownload also needs a movieId, which this method does not take.
+         * View.setDownload also needs a movieTitle, which this method does not take.
          */
         void setDownload(Uri uri,MovieDownload movieDownload);
 
-        void playOffline(String url);
+        void playOffline(String moviePath);
 
-        void ipCheck(String userId);
+        void ipCheck(String message);
 
-        void onClickDownloadTvShow(String videoId, String hlsPlaylistUrl);
+        void onClickDownloadTvShow(String episodeId, String macAddress);
 
-        void onClickWatchOnline(String movieId);
+        void onClickWatchOnline(String macAddress);
 
 
 
         void onHistorySuccessTv(String message);
 
-        void onClickEpisodeDownload(String userId,String episodeId,String videoId,String hlsPlaylistUrl,List<TvSubtitle> tvSubtitles);
+        void onClickEpisodeDownload(String episodeId,String linkUrl,String movieTitle,String episodeAvatar,List<TvSubtitle> tvSubtitles);
 
        }
 

@@ -11,9 +11,9 @@ public interface MoviesActivityContract {
     interface Model{
 
         /**
-         * offset is passed as a String, so page positions travel as text.
+         * page is passed as a String, so page positions travel as text.
          */
-        void getAllMovieByCategory(String userId, String token,String categoryId,String offset);
+        void getAllMovieByCategory(String selectedTypeId, String selectedCategoryId,String page,String selectedSubCategoryId);
 
         void onDestroy();
 
@@ -21,23 +21,23 @@ public interface MoviesActivityContract {
          * searchMovie and searchMovieForList take identical parameters. The Presenter has one
          * result callback with a Movie list and another with a String array.
          */
-        void searchMovie(String title, String userId, String token,String categoryId,String from,String offset);
+        void searchMovie(String selectedTypeId, String selectedCategoryId, String year,String type,String query,String selectedSubCategoryId);
 
-        void searchMovieForList(String title,String userId, String token,String categoryId,String from,String offset);
+        void searchMovieForList(String selectedTypeId,String selectedCategoryId, String year,String type,String query,String selectedSubCategoryId);
 
         /**
          * The TV-show calls mirror the movie calls parameter for parameter.
          */
-        void getTvShowByCategory(String userId, String token,String categoryId,String offset);
+        void getTvShowByCategory(String selectedTypeId, String selectedCategoryId,String page,String selectedSubCategoryId);
 
-        void searchTvShow(String title, String userId, String token, String categoryId,String from, String offset);
+        void searchTvShow(String selectedTypeId, String selectedCategoryId, String year, String type,String query, String selectedSubCategoryId);
 
-        void searchTvShowForList(String title,String userId, String token,String categoryId,String from,String offset);
+        void searchTvShowForList(String selectedTypeId,String selectedCategoryId, String year,String type,String query,String selectedSubCategoryId);
     }
     interface View{
         void initView();
 
-        void setScreenTitle(int moviesLabel);
+        void setScreenTitle(int titleResId);
 
         void showProgressDialog();
 
@@ -47,23 +47,23 @@ public interface MoviesActivityContract {
 
         void showNoDataFound(String message);
 
-        void showSearchData(String title, ArrayList<Movie> movies);
+        void showSearchData(String type, ArrayList<Movie> movies);
 
         void setTvShowData(ArrayList<Movie> tvShows);
 
-        void setSearchMovieShowList(String query, String[] res);
+        void setSearchMovieShowList(String type, String[] res);
 
         /**
-         * Overload of setrecycleViewAllMovie: this one takes userId, token and categoryId instead
-         * of a Movie list.
+         * Overload of setrecycleViewAllMovie: this one takes selectedTypeId, selectedCategoryId and
+         * selectedSubCategoryId instead of a Movie list.
          */
-        void setrecycleViewAllMovie(String userId, String token, String categoryId);
+        void setrecycleViewAllMovie(String selectedTypeId, String selectedCategoryId, String selectedSubCategoryId);
 
-        void showSearchTvShowData(String query, ArrayList<Movie> movies);
+        void showSearchTvShowData(String type, ArrayList<Movie> movies);
 
-        void setSearchTvShowList(String s, String[] res);
+        void setSearchTvShowList(String type, String[] res);
 
-        void setAdapterForTvShow(String categoryId);
+        void setAdapterForTvShow(String tvShow);
     }
     interface Presenter{
         void onCreate();
@@ -74,32 +74,32 @@ public interface MoviesActivityContract {
 
         void hideProgressBar();
 
-       void loadNextDataFromApi(String offset);
+       void loadNextDataFromApi(String page);
 
 
        void onQueryTextSubmit(String query);
 
         void onAllMovieRetrived(ArrayList<Movie> movies);
 
-        void onSearchDataRetrived(String title, ArrayList<Movie> movies);
+        void onSearchDataRetrived(String type, ArrayList<Movie> movies);
 
         void onDestroy();
 
         void onQueryTextChange(String query);
 
-        void onSearchMovieListRetrived(String query, String[] res);
+        void onSearchMovieListRetrived(String type, String[] res);
 
         /**
-         * Takes no offset, unlike loadNextDataFromApi.
+         * Takes no page, unlike loadNextDataFromApi.
          */
         void loadPreviousData();
 
         void onTvShowRetrived(ArrayList<Movie> tvShows);
 
-        void onSearchTvShowDataRetrived(String query, ArrayList<Movie> movies);
+        void onSearchTvShowDataRetrived(String type, ArrayList<Movie> movies);
 
-        void onSearchTvShowListRetrived(String s, String[] res);
+        void onSearchTvShowListRetrived(String type, String[] res);
 
-        void loadNextTvShow(String offset);
+        void loadNextTvShow(String page);
     }
 }

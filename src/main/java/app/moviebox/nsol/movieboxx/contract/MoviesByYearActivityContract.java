@@ -6,39 +6,35 @@ import java.util.ArrayList;
 
 public interface MoviesByYearActivityContract {
     interface Model{
-        void getMovieByYear(String userId, String token,String year,String categoryId,String offset);
+        void getMovieByYear(String selectedTypeId, String selectedYear,String page,String selectedSubCategoryId,String selectedTypeName);
 
         void onDestroy();
 
-        /**
-         * from comes before categoryId here, the reverse of MoviesActivityContract.searchMovie, so
-         * callers must follow this order.
-         */
-        void searchMovie(String title, String userId, String token,String from,String categoryId, String offset);
+        void searchMovie(String selectedTypeId, String selectedCategoryId, String selectedYear,String type,String query, String selectedSubCategoryId);
 
-        void searchMovieForList(String title, String userId, String token, String from, String categoryId, String offset);
+        void searchMovieForList(String selectedTypeId, String selectedCategoryId, String selectedYear, String type, String query, String selectedSubCategoryId);
     }
     interface View{
         void initView();
 
-        void setMovieRecycleView(ArrayList<Movie> movies,String year);
+        void setMovieRecycleView(ArrayList<Movie> movies,String type);
 
         void nodataFound(String message);
 
-        void showSearchData(String title, ArrayList<Movie> movies);
+        void showSearchData(String type, ArrayList<Movie> movies);
 
         void showProgressDialog();
 
         void hideProgressDialog();
 
-        void setSearchMovieShowList(String query, String[] res);
+        void setSearchMovieShowList(String type, String[] res);
 
-        void setrecycleViewMovieYear(String userId, String token, String year, String categoryId);
+        void setrecycleViewMovieYear(String selectedTypeId, String selectedYear, String selectedSubCategoryId, String selectedTypeName);
     }
     interface Presenter{
         void onCreate();
 
-        void onAllMovieRetrived(ArrayList<Movie> movies,String year);
+        void onAllMovieRetrived(ArrayList<Movie> movies,String typeName);
 
         void noDataFound(String message);
 
@@ -47,18 +43,18 @@ public interface MoviesByYearActivityContract {
         void hideProgressBar();
 
         /**
-         * Unlike MoviesActivityContract, the next-page call carries userId, token, year and
-         * categoryId together with offset.
+         * Unlike MoviesActivityContract, the next-page call carries typeId, year, subCategoryId and
+         * type together with page.
          */
-        void loadNextDataFromApi(String userId, String token, String year, String categoryId,String offset);
+        void loadNextDataFromApi(String typeId, String year, String page, String subCategoryId,String type);
 
-        void onSearchDataRetrived(String title, ArrayList<Movie> movies);
+        void onSearchDataRetrived(String type, ArrayList<Movie> movies);
 
         void onDestroy();
 
         void onQueryTextSubmit(String query);
 
-        void onSearchMovieListRetrived(String query, String[] res);
+        void onSearchMovieListRetrived(String type, String[] res);
 
         void onQueryTextChange(String query);
     }

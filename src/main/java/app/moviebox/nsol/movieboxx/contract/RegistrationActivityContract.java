@@ -7,10 +7,10 @@ public interface RegistrationActivityContract {
         void getLanguage();
 
         /**
-         * confirmPassword reaches the Model here. The list ends ip, mac, deviceId, whereas
-         * LoginActivityContract ends deviceId, ip, mac.
+         * deviceType comes before deviceName here, whereas LoginActivityContract.Model.loginUser
+         * takes deviceName first.
          */
-        void registerUser(String name, String emailId, String password, String confirmPassword,String contactNo,String selectedLanguage,String ip,String mac,String deviceId);
+        void registerUser(String firstName, String lastName, String email, String password,String deviceId,String deviceType,String deviceName,String languageSelected,String macAddress);
 
      }
     interface View{
@@ -53,7 +53,7 @@ public interface RegistrationActivityContract {
 
         void onDestroy();
 
-        void onClickRegister(android.view.View view, String edtName,String edtEmail, String edtPassword, String edtConfirmedPassword, String edtMobile, String selectedLanguage,String ip,String mac,String deviceId);
+        void onClickRegister(android.view.View view, String firstName,String lastName, String email, String password, String deviceId, String deviceType,String deviceName,String confirmPassword,String macAddress);
 
         void ipCheck(String message);
     }

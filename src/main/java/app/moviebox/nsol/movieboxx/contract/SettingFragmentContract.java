@@ -4,19 +4,16 @@ public interface SettingFragmentContract {
 
     interface Model{
 
-        void onClickUpdate(String name, String email, String phone, String userId);
+        void onClickUpdate(String userId, String firstName, String lastName, String phone);
 
-        /**
-         * Despite the name imageString, the image arrives as a byte array.
-         */
-        void uploadimage(byte[] imageString);
+        void uploadimage(byte[] imageBytes);
 
         void onDestroy();
     }
     interface View{
         void initView();
 
-        void updateSuccess(String description, String title);
+        void updateSuccess(String message, String imageUrl);
 
         void errupdate(String message);
 
@@ -24,18 +21,18 @@ public interface SettingFragmentContract {
 
     }
     interface Presenter{
-        void uploadImage(byte[] imageString);
+        void uploadImage(byte[] imageBytes);
 
-        void onClickUpdate(String name, String email, String phone, String userId);
+        void onClickUpdate(String userId, String firstName, String lastName, String phone);
 
         void onCreate();
 
-        void onUpdateSuccessImg(String description, String title);
+        void onUpdateSuccessImg(String message, String imageUrl);
 
         /**
-         * Receives type and name as well, but View.updateSuccess gets only description and title.
+         * Also receives firstName, lastName and phone; View.updateSuccessful gets only message.
          */
-        void onUpdateSuccess(String description, String title, String type, String name);
+        void onUpdateSuccess(String message, String firstName, String lastName, String phone);
 
         void errUpdate(String message);
 

@@ -123,13 +123,13 @@ public class MoviesActivityPresenter implements MoviesActivityContract.Presenter
     }
 
     @Override
-    public void onSearchDataRetrived(String query,ArrayList<Movie>slidemovielist) {
-        mView.showSearchData(query,slidemovielist);
+    public void onSearchDataRetrived(String type,ArrayList<Movie>movielist) {
+        mView.showSearchData(type,movielist);
     }
 
     @Override
-    public void onSearchTvShowDataRetrived(String query,ArrayList<Movie> movielist) {
-        mView.showSearchTvShowData(query,movielist);
+    public void onSearchTvShowDataRetrived(String type,ArrayList<Movie> movielist) {
+        mView.showSearchTvShowData(type,movielist);
     }
 
     @Override
@@ -147,12 +147,12 @@ public class MoviesActivityPresenter implements MoviesActivityContract.Presenter
     }
 
     @Override
-    public void onSearchTvShowListRetrived(String tvShowName, String[] tvShowLists) {
-        mView.setSearchTvShowList(tvShowName,tvShowLists);
+    public void onSearchTvShowListRetrived(String type, String[] tvShowLists) {
+        mView.setSearchTvShowList(type,tvShowLists);
     }
 
     @Override
-    public void onSearchMovieListRetrived(String movieName, String[] movieList) {
-        mView.setSearchMovieShowList(movieName,movieList);
+    public void onSearchMovieListRetrived(String type, String[] movieList) {
+        mView.setSearchMovieShowList(type,movieList);
     }
 }

@@ -88,8 +88,8 @@ public class MoviesByYearActivityPresenter implements MoviesByYearActivityContra
     }
 
     @Override
-    public void onSearchDataRetrived(String query, ArrayList<Movie> movielist) {
-        mView.showSearchData(query,movielist);
+    public void onSearchDataRetrived(String type, ArrayList<Movie> movielist) {
+        mView.showSearchData(type,movielist);
     }
 
     @Override
@@ -98,8 +98,8 @@ public class MoviesByYearActivityPresenter implements MoviesByYearActivityContra
     }
 
     @Override
-    public void onSearchMovieListRetrived(String movieName, String[] movieList) {
-        mView.setSearchMovieShowList(movieName,movieList);
+    public void onSearchMovieListRetrived(String type, String[] movieList) {
+        mView.setSearchMovieShowList(type,movieList);
     }
 
     @Override

@@ -60,7 +60,7 @@ public interface ApiInterface {
      * Whatever is passed here is sent under the key user_id.
      */
     @GET("api/api/getlanguages")
-    Call<LanguageResponse> Getlangauge(@Query("user_id") String image_options);
+    Call<LanguageResponse> Getlangauge(@Query("user_id") String user_id);
 
 
     /**
@@ -123,7 +123,7 @@ public interface ApiInterface {
     //ALL TYPE of CATEGORY
     @FormUrlEncoded
     @POST("api/api/tv_show_by_category")
-    Call<NewTvShowResponse> getTvShowByCategory(@Field("type_id") String type,
+    Call<NewTvShowResponse> getTvShowByCategory(@Field("type_id") String type_id,
                                                 @Field("category_id") String category_id,
                                                 @Field("page") String page,
                                                 @Field("user_id") String user_id,
@@ -132,7 +132,7 @@ public interface ApiInterface {
     //ALL TYPE of CATEGORY
     @FormUrlEncoded
     @POST("api/api/categroy_movies")
-    Call<MovieListResponse> getmoviebyCategory(@Field("type_id") String type,
+    Call<MovieListResponse> getmoviebyCategory(@Field("type_id") String type_id,
                                                @Field("category_id") String category_id,
                                                @Field("page") String page,
                                                @Field("user_id") String user_id,
@@ -141,7 +141,7 @@ public interface ApiInterface {
     //Top 10
     @FormUrlEncoded
     @POST("api/api/get_top_ten")
-    Call<MovieTopTenCategoryResponse> gettopmoviebyCategory(@Field("type_id") String type,
+    Call<MovieTopTenCategoryResponse> gettopmoviebyCategory(@Field("type_id") String type_id,
                                                             @Field("category_id") String category_id,
                                                             @Field("year") String year,
                                                             @Field("user_id") String user_id);
@@ -194,30 +194,30 @@ public interface ApiInterface {
     //Tv shows by year
     @FormUrlEncoded
     @POST("api/api/movie_by_year")
-    Call<NewTvShowResponse> getTvShowbyYear(@Field("type_id") String type,
+    Call<NewTvShowResponse> getTvShowbyYear(@Field("type_id") String type_id,
                                             @Field("year") String year,
                                             @Field("page") String page,
                                             @Field("user_id") String user_id,
                                             @Field("sub_cat_id") String sub_cat_id,
-                                            @Field("type") String type1);
+                                            @Field("type") String type);
 
     //Movies by year
     @FormUrlEncoded
     @POST("api/api/movie_by_year")
-    Call<MovieListResponse> getmoviebyYear(@Field("type_id") String type,
+    Call<MovieListResponse> getmoviebyYear(@Field("type_id") String type_id,
                                            @Field("year") String year,
                                            @Field("page") String page,
                                            @Field("user_id") String user_id,
                                            @Field("sub_cat_id") String sub_cat_id,
-                                           @Field("type") String type1);
+                                           @Field("type") String type);
 
     //Tvshow search
     @FormUrlEncoded
     @POST("api/api/search_movie_hint")
-    Call<SearchTvShowResponse> searchTvShow(@Field("type_id") String type,
+    Call<SearchTvShowResponse> searchTvShow(@Field("type_id") String type_id,
                                             @Field("category_id") String category_id,
                                             @Field("year") String year,
-                                            @Field("type") String type1,
+                                            @Field("type") String type,
                                             @Field("keyword") String keyword,
                                             @Field("user_id") String user_id,
                                             @Field("sub_cat_id") String sub_cat_id);
@@ -226,10 +226,10 @@ public interface ApiInterface {
     //Movie search
     @FormUrlEncoded
     @POST("api/api/search_movie_hint")
-    Call<SearchResponse> searchMovie(@Field("type_id") String type,
+    Call<SearchResponse> searchMovie(@Field("type_id") String type_id,
                                      @Field("category_id") String category_id,
                                      @Field("year") String year,
-                                     @Field("type") String type1,
+                                     @Field("type") String type,
                                      @Field("keyword") String keyword,
                                      @Field("user_id") String user_id,
                                      @Field("sub_cat_id") String sub_cat_id);
