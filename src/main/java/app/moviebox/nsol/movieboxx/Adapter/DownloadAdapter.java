@@ -147,7 +147,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.MyView
         public MyViewHolder(DownloadAdapter downloadAdapter, View view) {
             super(view);
             mDownloadAdapter = downloadAdapter;
-            title = (TextView) view.findViewById(R.id.tv_name_download);
+            title = view.findViewById(R.id.tv_name_download);
             img = view.findViewById(R.id.img_download);
             progress = view.findViewById(R.id.progressbar_download);
             prg = view.findViewById(R.id.tv_progress);
@@ -192,16 +192,16 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.MyView
             File file=new File(movieDownload.getMOVIEPATH());
             Intent intent = new Intent(Intent.ACTION_VIEW);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                Uri apkURI = FileProvider.getUriForFile(mContext, mContext.getApplicationContext()
+                Uri videoUri = FileProvider.getUriForFile(mContext, mContext.getApplicationContext()
                         .getPackageName() + ".provider", file);
-                intent.setDataAndType(apkURI, "video/*");
+                intent.setDataAndType(videoUri, "video/*");
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {
                 intent.setDataAndType(Uri.fromFile(file), "video/*");
             }
             mContext.startActivity(intent);
         }else{
-            AlertDialog myQuittingDialogBox = new AlertDialog.Builder(view.getContext())
+            AlertDialog deleteDialog = new AlertDialog.Builder(view.getContext())
                     .setTitle(R.string.delete)
                     .setMessage(R.string.sure_to_delete)
                     .setIcon(R.drawable.ic_delete)
@@ -213,9 +213,9 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.MyView
                                 // remove returns how many downloads it removed and also deletes
                                 // their files. The database row and list entry go only when this
                                 // is above 0, so a failed removal keeps the row.
-                                int reset = downloadManager.remove(Long.valueOf(movieDownload.getDownloadId()));
+                                int removedCount = downloadManager.remove(Long.valueOf(movieDownload.getDownloadId()));
 
-                                if (reset > 0) {
+                                if (removedCount > 0) {
                                     DatabaseHandler db = new DatabaseHandler(view.getContext());
                                     db.deleteMovie(movieDownload.getMovieId());
                                     // The item is removed before notifying, so the item count
@@ -242,7 +242,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.MyView
                         }
                     })
                     .create();
-            myQuittingDialogBox.show();
+            deleteDialog.show();
 
         }
     }

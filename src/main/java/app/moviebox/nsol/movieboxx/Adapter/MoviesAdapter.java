@@ -68,8 +68,7 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MyViewHold
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.movies_list, parent, false);
-        MoviesAdapter.MyViewHolder myViewHolder = new MoviesAdapter.MyViewHolder(this, v);
-        return myViewHolder;
+        return new MoviesAdapter.MyViewHolder(this, v);
     }
 
     @Override
@@ -98,8 +97,8 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MyViewHold
         this.notifyDataSetChanged();
     }
 
-    public void setAdapterForScreen(String screenDvr) {
-        mScreenName = screenDvr;
+    public void setAdapterForScreen(String screenName) {
+        mScreenName = screenName;
     }
 
 

@@ -1,5 +1,6 @@
 package app.moviebox.nsol.movieboxx.Adapter;
 
+import android.app.DownloadManager;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -65,14 +66,13 @@ public class MoviesDetailAdapter extends RecyclerView.Adapter<MoviesDetailAdapte
         mPresenter.onClickEpisodeDownload(episode.getEpisodeId(), episode.getLinkUrl(),
             mMovieTitle + " Ep " + episode.getEpisodeNumber(), episode.getEpisodeAvatar(),
             episode.getSubTitle());
-        String str_url = (String) view.getTag();
       }
     } else if (view.getId() == R.id.btn_play) {
       // The tag holds the episode's link URL, set on every bind.
-      String str_url = (String) view.getTag();
+      String linkUrl = (String) view.getTag();
 
       Episode episode = mEpisodeList.get(adapterPosition);
-      mPresenter.ClickPlay(episode, mMovieTitle, str_url, Utility.getMacAddress(mContext));
+      mPresenter.ClickPlay(episode, mMovieTitle, linkUrl, Utility.getMacAddress(mContext));
     }
   }
 
@@ -81,8 +81,7 @@ public class MoviesDetailAdapter extends RecyclerView.Adapter<MoviesDetailAdapte
 
     View v = LayoutInflater.from(parent.getContext())
         .inflate(R.layout.tv_episode, parent, false);
-    MoviesDetailAdapter.MyViewHolder myViewHolder = new MoviesDetailAdapter.MyViewHolder(this, v);
-    return myViewHolder;
+    return new MoviesDetailAdapter.MyViewHolder(this, v);
   }
 
   /**
@@ -98,12 +97,12 @@ public class MoviesDetailAdapter extends RecyclerView.Adapter<MoviesDetailAdapte
 
     // status 8: download finished, status 1: download in progress
     if (episode.getDownloadStatus() != null && episode.getDownloadStatus()
-        .equalsIgnoreCase(String.valueOf(8))) {
+        .equalsIgnoreCase(String.valueOf(DownloadManager.STATUS_SUCCESSFUL))) {
       holder.mButtonPlay.setVisibility(View.INVISIBLE);
       holder.mButtonDownload.setText("Watch Offline");
       holder.mButtonDownload.setEnabled(true);
     } else if (episode.getDownloadStatus() != null && episode.getDownloadStatus()
-        .equalsIgnoreCase(String.valueOf(1))) {
+        .equalsIgnoreCase(String.valueOf(DownloadManager.STATUS_PENDING))) {
       holder.mButtonPlay.setVisibility(View.INVISIBLE);
       holder.mButtonDownload.setText(R.string.downloading);
       holder.mButtonDownload.setEnabled(false);

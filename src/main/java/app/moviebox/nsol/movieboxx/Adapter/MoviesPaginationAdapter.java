@@ -159,8 +159,8 @@ public class MoviesPaginationAdapter extends RecyclerView.Adapter<MoviesPaginati
      * Adds the next page and replaces the type used by later taps. notifyDataSetChanged redraws
      * every row, not just the new ones.
      */
-    public void appendData(ArrayList<Movie> classeslist, String typename) {
-        moviesList.addAll(classeslist);
+    public void appendData(ArrayList<Movie> movieList, String typename) {
+        moviesList.addAll(movieList);
         this.selectedTypename = typename;
         notifyDataSetChanged();
     }

@@ -249,12 +249,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         ArrayList<MovieDownload> movieList = new ArrayList<>();
         try {
             // Select All Query
-            String countQuery = "SELECT id,m_name,m_image,status,download_id,path,movie_id,progress,m_url FROM " + TABLE_MOVIES;
+            String selectQuery = "SELECT id,m_name,m_image,status,download_id,path,movie_id,progress,m_url FROM " + TABLE_MOVIES;
 
             // Positions follow the SELECT: 2 m_image, 4 download_id, 5 path, 6 movie_id, 7
             // progress, 8 m_url. After a failure, the rows read so far are still returned.
             SQLiteDatabase db = this.getWritableDatabase();
-            Cursor dataCursor = db.rawQuery(countQuery, null);
+            Cursor dataCursor = db.rawQuery(selectQuery, null);
 
             if (dataCursor.moveToFirst()) {
                 do {
@@ -322,10 +322,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     // Deleting single Movie By ID
-    public void deleteMovie(String key) {
+    public void deleteMovie(String movieId) {
         // Removes every row with this movie_id, not by id or download_id.
         SQLiteDatabase db = this.getWritableDatabase();
-        db.delete(TABLE_MOVIES, KEY_MOVIE_MOVIE_ID + "=?", new String[]{String.valueOf(key)});
+        db.delete(TABLE_MOVIES, KEY_MOVIE_MOVIE_ID + "=?", new String[]{String.valueOf(movieId)});
     }
 
 

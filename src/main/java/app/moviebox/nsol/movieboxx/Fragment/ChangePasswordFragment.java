@@ -45,7 +45,7 @@ public class ChangePasswordFragment extends Fragment implements ChangePasswordFr
         } else {
             // Sends the stored user id and the raw text of all three fields. No check happens
             // here; samepassword() is the view callback for a mismatch.
-            mPresenter.onclicksubmit(Movie4MePrefrence.getUserId().toString(), oldpassword.getText().toString(), newpassword.getText().toString(),confpassword.getText().toString());
+            mPresenter.onclicksubmit(Movie4MePrefrence.getUserId(), oldpassword.getText().toString(), newpassword.getText().toString(),confpassword.getText().toString());
         }
 
     }

@@ -50,7 +50,7 @@ public class FeedbackFragment extends Fragment implements FeedbackFragmentContra
         } else {
             // Sends the stored user id and the raw field text. The address is not checked here;
             // errorEmail() is the view callback for a bad one.
-            mPresenter.onClickSubmit(Movie4MePrefrence.getUserId().toString(), subject.getText().toString(),email.getText().toString(), massage.getText().toString());
+            mPresenter.onClickSubmit(Movie4MePrefrence.getUserId(), subject.getText().toString(),email.getText().toString(), massage.getText().toString());
         }
 
     }

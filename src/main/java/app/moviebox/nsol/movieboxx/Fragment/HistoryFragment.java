@@ -87,7 +87,7 @@ public class HistoryFragment extends Fragment implements HistoryFragmentContract
 
         // Each call builds a fresh adapter and layout manager, replacing any earlier list. The
         // adapter receives the presenter.
-        HistoryAdapter mAdapterCategory = new HistoryAdapter(getActivity(), movielist,mPresenter);
+        HistoryAdapter historyAdapter = new HistoryAdapter(getActivity(), movielist,mPresenter);
         // With this set, adapter changes do not resize the RecyclerView itself.
         rv_history.setHasFixedSize(true);
         // Three columns, filled row by row as it scrolls vertically. For example, 7 items give
@@ -95,7 +95,7 @@ public class HistoryFragment extends Fragment implements HistoryFragmentContract
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 3);
         manager.setOrientation(RecyclerView.VERTICAL);
         rv_history.setLayoutManager(manager);
-        rv_history.setAdapter(mAdapterCategory);
+        rv_history.setAdapter(historyAdapter);
 
     }
 
@@ -121,9 +121,9 @@ public class HistoryFragment extends Fragment implements HistoryFragmentContract
     }
 
     @Override
-    public void onNavigate(String key, String MOVIE_NAME, String MOVIE_URSL, ArrayList<String> SUBTITLE_FILE_NAME, ArrayList<String> SUBTITLE_FILE_SRC, String MOVIE_RESUME_FRM) {
+    public void onNavigate(String movieId, String movieTitle, String movieUrl, ArrayList<String> subtitleNames, ArrayList<String> subtitleUrls, String type) {
         // Passes every argument on unchanged and in the same order.
-        ActivityNavigator.navigateToPlayer(getContext(),key,MOVIE_NAME,MOVIE_URSL,SUBTITLE_FILE_NAME,SUBTITLE_FILE_SRC,MOVIE_RESUME_FRM);
+        ActivityNavigator.navigateToPlayer(getContext(),movieId,movieTitle,movieUrl,subtitleNames,subtitleUrls,type);
     }
 
     @Override

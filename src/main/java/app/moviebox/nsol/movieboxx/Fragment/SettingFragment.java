@@ -139,14 +139,14 @@ public class SettingFragment extends Fragment implements SettingFragmentContract
     }
 
     /**
-     * @param description the server's message
-     * @param title       the new picture's URL
+     * @param message  the server's message
+     * @param imageUrl the new picture's URL
      */
     @Override
-    public void updateSuccess(String description, String title) {
-        Toast.makeText(getActivity(), description, Toast.LENGTH_SHORT).show();
-        Movie4MePrefrence.setUserProfilePic(title);
-        loadProfilePicture(title);
+    public void updateSuccess(String message, String imageUrl) {
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+        Movie4MePrefrence.setUserProfilePic(imageUrl);
+        loadProfilePicture(imageUrl);
     }
 
     @Override

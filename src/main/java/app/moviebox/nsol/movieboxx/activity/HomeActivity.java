@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -26,7 +27,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -132,8 +132,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
      * Builds the intent without starting it. The caller decides how to launch it.
      */
     public static Intent start(Context context) {
-        Intent intent = new Intent(context, HomeActivity.class);
-        return intent;
+        return new Intent(context, HomeActivity.class);
     }
 
     /**
@@ -390,9 +389,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         LayoutInflater inflater = getLayoutInflater();
         View customView = inflater.inflate(R.layout.movie_type, null);
 
-        TextView list = (TextView) customView.findViewById(R.id.movietype);
-        list.setText("Select Type");
-        list.setTextColor(getResources().getColor(R.color.black));
+        TextView title = (TextView) customView.findViewById(R.id.movietype);
+        title.setText("Select Type");
+        title.setTextColor(getResources().getColor(R.color.black));
         // The category list is the presenter's answer, so the progress dialog is dismissed before
         // the chooser is shown.
         hideProgressDialog();
@@ -478,9 +477,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         LayoutInflater inflater = getLayoutInflater();
         View customView = inflater.inflate(R.layout.movie_type, null);
 
-        TextView list = (TextView) customView.findViewById(R.id.movietype);
-        list.setText("Select SubCategory");
-        list.setTextColor(getResources().getColor(R.color.black));
+        TextView title = (TextView) customView.findViewById(R.id.movietype);
+        title.setText("Select SubCategory");
+        title.setTextColor(getResources().getColor(R.color.black));
 
         //Building dialog
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Dialog);
@@ -521,9 +520,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         LayoutInflater inflater = getLayoutInflater();
         View customView = inflater.inflate(R.layout.movie_type, null);
 
-        TextView list = (TextView) customView.findViewById(R.id.movietype);
-        list.setText("Select Category");
-        list.setTextColor(getResources().getColor(R.color.black));
+        TextView title = (TextView) customView.findViewById(R.id.movietype);
+        title.setText("Select Category");
+        title.setTextColor(getResources().getColor(R.color.black));
 
         //Building dialog
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Dialog);
@@ -566,9 +565,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         LayoutInflater inflater = getLayoutInflater();
         View customView = inflater.inflate(R.layout.movie_type, null);
 
-        TextView list = (TextView) customView.findViewById(R.id.movietype);
-        list.setText("Select Type");
-        list.setTextColor(getResources().getColor(R.color.black));
+        TextView title = (TextView) customView.findViewById(R.id.movietype);
+        title.setText("Select Type");
+        title.setTextColor(getResources().getColor(R.color.black));
         hideProgressDialog();
 
         //Building dialog
@@ -635,9 +634,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         LayoutInflater inflater = getLayoutInflater();
         View customView = inflater.inflate(R.layout.movie_type, null);
 
-        TextView list = (TextView) customView.findViewById(R.id.movietype);
-        list.setText("Select SubCategory");
-        list.setTextColor(getResources().getColor(R.color.black));
+        TextView title = (TextView) customView.findViewById(R.id.movietype);
+        title.setText("Select SubCategory");
+        title.setTextColor(getResources().getColor(R.color.black));
 
         //Building dialog
         AlertDialog.Builder builder = new AlertDialog.Builder(HomeActivity.this, R.style.Dialog);
@@ -677,9 +676,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         LayoutInflater inflater = getLayoutInflater();
         View customView = inflater.inflate(R.layout.movie_type, null);
 
-        TextView list = (TextView) customView.findViewById(R.id.movietype);
-        list.setText("Select SubCategory");
-        list.setTextColor(getResources().getColor(R.color.black));
+        TextView title = (TextView) customView.findViewById(R.id.movietype);
+        title.setText("Select SubCategory");
+        title.setTextColor(getResources().getColor(R.color.black));
 
         //Building dialog
         AlertDialog.Builder builder = new AlertDialog.Builder(HomeActivity.this, R.style.Dialog);
@@ -730,9 +729,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         LayoutInflater inflater = getLayoutInflater();
         View customView = inflater.inflate(R.layout.movie_type, null);
 
-        TextView list = (TextView) customView.findViewById(R.id.movietype);
-        list.setText("Select Year");
-        list.setTextColor(getResources().getColor(R.color.black));
+        TextView title = (TextView) customView.findViewById(R.id.movietype);
+        title.setText("Select Year");
+        title.setTextColor(getResources().getColor(R.color.black));
 
         //Building dialog
         AlertDialog.Builder builder = new AlertDialog.Builder(HomeActivity.this, R.style.Dialog);
@@ -773,9 +772,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         LayoutInflater inflater = getLayoutInflater();
         View customView = inflater.inflate(R.layout.movie_type, null);
 
-        TextView list = (TextView) customView.findViewById(R.id.movietype);
-        list.setText("Select Type");
-        list.setTextColor(getResources().getColor(R.color.black));
+        TextView title = (TextView) customView.findViewById(R.id.movietype);
+        title.setText("Select Type");
+        title.setTextColor(getResources().getColor(R.color.black));
 
         hideProgressDialog();
         //Building dialog
@@ -847,9 +846,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         LayoutInflater inflater = getLayoutInflater();
         View customView = inflater.inflate(R.layout.movie_type, null);
 
-        TextView list = (TextView) customView.findViewById(R.id.movietype);
-        list.setText("Select SubCategory");
-        list.setTextColor(getResources().getColor(R.color.black));
+        TextView title = (TextView) customView.findViewById(R.id.movietype);
+        title.setText("Select SubCategory");
+        title.setTextColor(getResources().getColor(R.color.black));
 
         //Building dialog
         AlertDialog.Builder builder = new AlertDialog.Builder(HomeActivity.this, R.style.Dialog);
@@ -889,9 +888,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         LayoutInflater inflater = getLayoutInflater();
         View customView = inflater.inflate(R.layout.movie_type, null);
 
-        TextView list = (TextView) customView.findViewById(R.id.movietype);
-        list.setText("Select Category");
-        list.setTextColor(getResources().getColor(R.color.black));
+        TextView title = (TextView) customView.findViewById(R.id.movietype);
+        title.setText("Select Category");
+        title.setTextColor(getResources().getColor(R.color.black));
 
         //Building dialog
         AlertDialog.Builder builder = new AlertDialog.Builder(HomeActivity.this, R.style.Dialog);
@@ -1124,19 +1123,15 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         // do not exist until the dialog is shown, which is why their styling waits for onShow.
         ListView listView = alertDialog1.getListView();
         // Opaque white divider, 5 pixels high, between list rows.
-        listView.setDivider(new ColorDrawable(0xFFFFFFFF)); // set color
+        listView.setDivider(new ColorDrawable(Color.WHITE)); // set color
         listView.setDividerHeight(5); // set height
-
-        DisplayMetrics dm = alertDialog1.getContext().getResources().getDisplayMetrics();
-        int width = dm.widthPixels;
-        int height = dm.heightPixels;
 
         alertDialog1.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
                 AlertDialog alertDialog = (AlertDialog) dialogInterface;
 
-                Button negButton = ((AlertDialog) dialogInterface).getButton(DialogInterface.BUTTON_NEGATIVE);
+                Button negButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                 Resources resources = getResources();
 
                 alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(resources.getColor(R.color.white));
@@ -1203,11 +1198,11 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         // Stretches the form to the full window width, with height following its content.
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        Button cancleFP = (Button) alertLayout.findViewById(R.id.btnCancleForgotPassword);
-        Button submitFP = (Button) alertLayout.findViewById(R.id.btnSubmitForgotPassword);
-        final EditText edtEmail = (EditText) alertLayout.findViewById(R.id.edtEmailForgotPassword);
+        Button btnCancel = (Button) alertLayout.findViewById(R.id.btnCancleForgotPassword);
+        Button btnSubmit = (Button) alertLayout.findViewById(R.id.btnSubmitForgotPassword);
+        final EditText edtMessage = (EditText) alertLayout.findViewById(R.id.edtEmailForgotPassword);
 
-        cancleFP.setOnClickListener(new View.OnClickListener() {
+        btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Cancelling the message form also ends the process. The user either sends a
@@ -1215,7 +1210,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 System.exit(0);
             }
         });
-        submitFP.setOnClickListener(new View.OnClickListener() {
+        btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -1224,8 +1219,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 } else {
                     // An empty message is not sent. The form stays open and a toast is shown.
                     // After a send, the form closes without waiting for the presenter's result.
-                    if (!edtEmail.getText().toString().isEmpty()) {
-                        mPresenter.submitAdminMsg(edtEmail.getText().toString(), Utility.getMacAddress(HomeActivity.this));
+                    if (!edtMessage.getText().toString().isEmpty()) {
+                        mPresenter.submitAdminMsg(edtMessage.getText().toString(), Utility.getMacAddress(HomeActivity.this));
                         dialog.dismiss();
                     } else {
                         Toast.makeText(HomeActivity.this, "Field Not Empty OR Enter Some Message", Toast.LENGTH_SHORT).show();

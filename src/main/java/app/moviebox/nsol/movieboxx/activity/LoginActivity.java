@@ -53,7 +53,7 @@ public class LoginActivity extends AppCompatActivity implements LoginActivityCon
         if (!isInternet) {
             Utility.openInternetConnectionDialog(this);
         } else {
-            mPresenter.onClickLogin(view, edtEmailLogin.getText().toString(), edtPasswordLogin.getText().toString(), Build.ID.toString(), Build.MODEL.toString(), "Android", Utility.getMacAddress(getApplicationContext()));
+            mPresenter.onClickLogin(view, edtEmailLogin.getText().toString(), edtPasswordLogin.getText().toString(), Build.ID, Build.MODEL, "Android", Utility.getMacAddress(getApplicationContext()));
         }
     }
 
@@ -77,8 +77,7 @@ public class LoginActivity extends AppCompatActivity implements LoginActivityCon
         }
     }
     public static Intent start(Context context) {
-        Intent intent = new Intent(context, LoginActivity.class);
-        return intent;
+        return new Intent(context, LoginActivity.class);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,7 +110,7 @@ public class LoginActivity extends AppCompatActivity implements LoginActivityCon
         Movie4MePrefrence.setUserLastName(lastName);
         Movie4MePrefrence.setUserPhone(phone);
         Movie4MePrefrence.setUserProfilePic(image);
-        Movie4MePrefrence.setDeviceId(Build.ID.toString());
+        Movie4MePrefrence.setDeviceId(Build.ID);
     }
 
     @Override

@@ -122,11 +122,10 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
                                String movieCast,
                                String movieUrl,
                                List<MovieSubtitle> subtitle,String movieCategory) {
-        List<MovieSubtitle> movieData = subtitle;
         ArrayList<String> movieSubtitleName = new ArrayList<>();
         ArrayList<String> movieSubtitleUrl = new ArrayList<>();
-        if (movieData != null) {
-            for (MovieSubtitle subTitle : movieData) {
+        if (subtitle != null) {
+            for (MovieSubtitle subTitle : subtitle) {
                 movieSubtitleName.add(subTitle.getSubtitle());
                 movieSubtitleUrl.add(subTitle.getSubtitleUrl());
             }
@@ -158,12 +157,11 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
                                String movieProducer, String movieDirector, String movieCast,
                                String movieUrl, List<MovieSubtitle> subtitle,
                                List<Episode> episode,String movieCategory) {
-        List<MovieSubtitle> movieData = subtitle;
         ArrayList<String> movieSubtitleName = new ArrayList<>();
         ArrayList<String> movieSubtitleUrl = new ArrayList<>();
 
-        if (movieData != null) {
-            for (MovieSubtitle subTitle : movieData) {
+        if (subtitle != null) {
+            for (MovieSubtitle subTitle : subtitle) {
                 movieSubtitleName.add(subTitle.getSubtitle());
                 movieSubtitleUrl.add(subTitle.getSubtitleUrl());
             }
@@ -489,23 +487,23 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
                     mPresenter.checkStatus(movie.getDownloadId(),false);
                 }
                 else {
-                    MovieDownload obj=new MovieDownload();
-                    obj.setMovieId(movieId);
-                    obj.setMOVIENAME(movieTitle);
-                    obj.setMovieUrl(movieUrl);
-                    obj.setMOVIEIMAGE(movieImg);
-                    mPresenter.setDownload(Uri.parse(movieUrl),obj);
+                    MovieDownload movieDownload=new MovieDownload();
+                    movieDownload.setMovieId(movieId);
+                    movieDownload.setMOVIENAME(movieTitle);
+                    movieDownload.setMovieUrl(movieUrl);
+                    movieDownload.setMOVIEIMAGE(movieImg);
+                    mPresenter.setDownload(Uri.parse(movieUrl),movieDownload);
                 }
             }
             else {
                 // No stored record yet, so a new one is built and handed to the presenter; the
                 // download id and status are filled in by setDownload once the request is queued.
-                MovieDownload obj=new MovieDownload();
-                obj.setMovieId(movieId);
-                obj.setMOVIENAME(movieTitle);
-                obj.setMovieUrl(movieUrl);
-                obj.setMOVIEIMAGE(movieImg);
-                mPresenter.setDownload(Uri.parse(movieUrl),obj);
+                MovieDownload movieDownload=new MovieDownload();
+                movieDownload.setMovieId(movieId);
+                movieDownload.setMOVIENAME(movieTitle);
+                movieDownload.setMovieUrl(movieUrl);
+                movieDownload.setMOVIEIMAGE(movieImg);
+                mPresenter.setDownload(Uri.parse(movieUrl),movieDownload);
             }
         }
 
@@ -597,7 +595,7 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
     public void playOffline(String movieTitle, String moviepath, ArrayList<String> movieSubTitleName, ArrayList<String> movieSubTitleUrl) {
         File file = new File(moviepath);
         Intent shareIntent = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri apkURI = FileProvider.getUriForFile(MovieDetailActivity.this, getApplicationContext()
                     .getPackageName() + ".provider", file);
             shareIntent.setDataAndType(apkURI, "video/*");

@@ -236,12 +236,12 @@ public class MoviesActivity extends AppCompatActivity implements MoviesActivityC
     /**
      * set Screen Title according to click item
      *
-     * @param screen_name_tv_show Tv show Movie
+     * @param titleResId Tv show Movie
      */
     @Override
-    public void setScreenTitle(int screen_name_tv_show) {
+    public void setScreenTitle(int titleResId) {
         // Takes a string resource id, not text.
-        mTextViewScreenName.setText(screen_name_tv_show);
+        mTextViewScreenName.setText(titleResId);
     }
 
     /**
@@ -303,7 +303,7 @@ public class MoviesActivity extends AppCompatActivity implements MoviesActivityC
     }
 
     @Override
-    public void setSearchTvShowList(String name, String[] tvShowList) {
+    public void setSearchTvShowList(String type, String[] tvShowList) {
         // Needs mSearchListAdapter, which is created only in onCreateOptionsMenu.
         mSearchList = tvShowList;
         mSearchListAdapter.clear();
@@ -312,7 +312,7 @@ public class MoviesActivity extends AppCompatActivity implements MoviesActivityC
     }
 
     @Override
-    public void setSearchMovieShowList(String name, String[] movieList) {
+    public void setSearchMovieShowList(String type, String[] movieList) {
         mSearchList = movieList;
         mSearchListAdapter.clear();
         mSearchListAdapter.addAll(mSearchList);

@@ -209,7 +209,7 @@ public class MoviesByYearActivity extends AppCompatActivity implements MoviesByY
     }
 
     @Override
-    public void setSearchMovieShowList(String tv, String[] movie_List) {
+    public void setSearchMovieShowList(String type, String[] movie_List) {
 
         mSearchList = movie_List;
         // mSearchListAdapter is created in onCreateOptionsMenu, so this must only run after the

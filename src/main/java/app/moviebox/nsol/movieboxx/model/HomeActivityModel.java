@@ -337,15 +337,13 @@ public class HomeActivityModel implements HomeActivityContract.Model {
             public void onResponse(Call<AppVersion> call, Response<AppVersion> response) {
                 if (mPresenter == null) return;
 
-                // This local hides the appVersion parameter, so from here on appVersion is the
-                // response object.
-                AppVersion appVersion = response.body();
+                AppVersion resource = response.body();
                 // A null body ends the chain silently, with neither update nor afterCheckVersion.
-                if (appVersion == null) {
+                if (resource == null) {
                     return;
                 }
-                if (!appVersion.isSuccess()) {
-                    mPresenter.onUpdateVersion(appVersion.getMessage());
+                if (!resource.isSuccess()) {
+                    mPresenter.onUpdateVersion(resource.getMessage());
                 } else {
                     mPresenter.afterCheckVersion();
                 }

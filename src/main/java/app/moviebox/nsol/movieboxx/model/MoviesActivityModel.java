@@ -140,9 +140,9 @@ public class MoviesActivityModel implements MoviesActivityContract.Model {
                 } else if (!searchResponse.isSuccess()) {
                     mPresenter.noDataFound(searchResponse.getMessage());
                 } else {
-                    List<SearchData> messageTvShows = searchResponse.getData();
+                    List<SearchData> searchData = searchResponse.getData();
                     final ArrayList<Movie> movielist = new ArrayList<>();
-                    for (SearchData movieList : messageTvShows) {
+                    for (SearchData movieList : searchData) {
                         movielist.add(new Movie(movieList.getMovieId(), movieList.getAvatar(), movieList.getDescription(),
                                movieList.getTitle(), movieList.getMovieProducer(), movieList.getMovieDirector(), movieList.getMovieActors(), movieList.getImdbRat(), movieList.getLink(), movieList.getCatergotyName(), movieList.getSubtitle()));
                     }
@@ -223,11 +223,8 @@ public class MoviesActivityModel implements MoviesActivityContract.Model {
                     for (SearchTvShowData movieList : messageTvShows) {
                         titleList.add(movieList.getTitle());
                     }
-                    // The array is sized to the list, so toArray fills and returns this same
-                    // array. An empty result gives a zero-length array, not null.
-                    String[] mStringArray = new String[titleList.size()];
-                    String[] mStringArray1 = titleList.toArray(mStringArray);
-                    mPresenter.onSearchTvShowListRetrived(type, mStringArray1);
+                    // An empty result gives a zero-length array, not null.
+                    mPresenter.onSearchTvShowListRetrived(type, titleList.toArray(new String[titleList.size()]));
                 }
             }
 
@@ -257,14 +254,12 @@ public class MoviesActivityModel implements MoviesActivityContract.Model {
                 } else if (!searchResponse.isSuccess()) {
                     mPresenter.noDataFound(searchResponse.getMessage());
                 } else {
-                    List<SearchData> messageTvShows = searchResponse.getData();
+                    List<SearchData> searchData = searchResponse.getData();
                     final ArrayList<String> titleList = new ArrayList<>();
-                    for (SearchData movieList : messageTvShows) {
+                    for (SearchData movieList : searchData) {
                         titleList.add(movieList.getTitle());
                     }
-                    String[] mStringArray = new String[titleList.size()];
-                    String[] mStringArray1 = titleList.toArray(mStringArray);
-                    mPresenter.onSearchMovieListRetrived(type, mStringArray1);
+                    mPresenter.onSearchMovieListRetrived(type, titleList.toArray(new String[titleList.size()]));
                 }
             }
 

@@ -139,8 +139,8 @@ public class MoviesByYearActivityModel implements MoviesByYearActivityContract.M
                         mPresenter.noDataFound(searchResponse.getMessage());
                     } else {
                         final ArrayList<Movie> movielist = new ArrayList<>();
-                        List<SearchData> messageTvShows=searchResponse.getData();
-                        for(SearchData movieList : messageTvShows){
+                        List<SearchData> searchData=searchResponse.getData();
+                        for(SearchData movieList : searchData){
                             movielist.add(new Movie(movieList.getMovieId(), movieList.getAvatar(), movieList.getDescription(),
                                     movieList.getTitle(), movieList.getMovieProducer(), movieList.getMovieDirector(), movieList.getMovieActors(), movieList.getImdbRat(), movieList.getLink(), movieList.getCatergotyName(), movieList.getSubtitle()));
                         }
@@ -209,16 +209,13 @@ public class MoviesByYearActivityModel implements MoviesByYearActivityContract.M
                 } else if (!searchResponse.isSuccess()) {
                     mPresenter.noDataFound(searchResponse.getMessage());
                 } else {
-                    List<SearchData> messageTvShows = searchResponse.getData();
+                    List<SearchData> searchData = searchResponse.getData();
                     final ArrayList<String> titleList = new ArrayList<>();
-                    for (SearchData movieList : messageTvShows) {
+                    for (SearchData movieList : searchData) {
                         titleList.add(movieList.getTitle());
                     }
-                    // The array is sized to the list, so toArray fills and returns this same
-                    // array. An empty result yields a zero-length array.
-                    String[] mStringArray = new String[titleList.size()];
-                    String[] mStringArray1 = titleList.toArray(mStringArray);
-                    mPresenter.onSearchMovieListRetrived(type, mStringArray1);
+                    // An empty result yields a zero-length array.
+                    mPresenter.onSearchMovieListRetrived(type, titleList.toArray(new String[titleList.size()]));
                 }
             }
 

@@ -349,19 +349,19 @@ public class JWPlayerViewExample extends AppCompatActivity implements VideoPlaye
                     if (startAd == 0) {
                         Log.e("ad", currentPosition + "");
                         mPlayerView.pause();
-                        startad();
+                        showAd();
                         startAd++;
                     }
                 } else if (currentPosition >= middlePosition && currentPosition <= middlePosition + 112) {
                     if (middleAd == 0) {
                         mPlayerView.pause();
-                        startad();
+                        showAd();
                         middleAd++;
                     }
                 } else if (currentPosition >= duration - 600000 && currentPosition <= duration - 600000 + 160) {
                     if (lastAd == 0) {
                         mPlayerView.pause();
-                        startad();
+                        showAd();
                         lastAd++;
                     }
                 }
@@ -450,7 +450,7 @@ public class JWPlayerViewExample extends AppCompatActivity implements VideoPlaye
      * The ad is requested and shown in the same step. Both outcomes, hidden or not displayed,
      * resume the paused player.
      */
-    private void startad() {
+    private void showAd() {
         startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO);
         startAppAd.showAd(new AdDisplayListener() {
             @Override
@@ -516,25 +516,25 @@ public class JWPlayerViewExample extends AppCompatActivity implements VideoPlaye
     private boolean downloadFile(ResponseBody body,String filename) {
 
         try {
-            File futureStudioIconFile = new File(getExternalFilesDir(null) + File.separator + filename);
+            File subtitleFile = new File(getExternalFilesDir(null) + File.separator + filename);
             InputStream inputStream = null;
             OutputStream outputStream = null;
             try {
-                byte[] fileReader = new byte[4096];
+                byte[] buffer = new byte[4096];
 
                 long fileSize = body.contentLength();
                 long fileSizeDownloaded = 0;
 
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(subtitleFile);
 
                 while (true) {
-                    int read = inputStream.read(fileReader);
+                    int read = inputStream.read(buffer);
 
                     if (read == -1) {
                         break;
                     }
-                    outputStream.write(fileReader, 0, read);
+                    outputStream.write(buffer, 0, read);
                     fileSizeDownloaded += read;
                 }
                 outputStream.flush();

@@ -11,7 +11,7 @@ public class Movie4MePrefrence {
 
 
     private static void getPreferences(){
-        mSharedPreferences = mApplicationContext.getSharedPreferences("m4mPreference", mApplicationContext.MODE_PRIVATE);
+        mSharedPreferences = mApplicationContext.getSharedPreferences("m4mPreference", Context.MODE_PRIVATE);
         mSharedPreferencesEditor = mSharedPreferences.edit();
     }
 

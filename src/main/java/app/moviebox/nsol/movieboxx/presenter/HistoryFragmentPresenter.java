@@ -24,9 +24,9 @@ public class HistoryFragmentPresenter implements HistoryFragmentContract.Present
     }
 
     @Override
-    public void noDataFound(String s) {
+    public void noDataFound(String message) {
        mView.hideProgressbar();
-        mView.nodata(s);
+        mView.nodata(message);
     }
 
     @Override

@@ -72,8 +72,8 @@ public class HomeActivityPresenter implements HomeActivityContract.Presenter {
     }
 
     @Override
-    public void onTvShowListRetrived(ArrayList movielist) {
-        mView.setTvShow(movielist);
+    public void onTvShowListRetrived(ArrayList tvShowList) {
+        mView.setTvShow(tvShowList);
         mView.hideProgressDialog();
         mView.setGuideScreen();
     }

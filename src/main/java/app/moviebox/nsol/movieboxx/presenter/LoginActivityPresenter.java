@@ -24,9 +24,9 @@ public class LoginActivityPresenter implements LoginActivityContract.Presenter {
     }
 
     @Override
-    public void onClickLogin(View view, String email1, String password, String deviceId, String deviceName, String deviceType, String macAddress) {
+    public void onClickLogin(View view, String email, String password, String deviceId, String deviceName, String deviceType, String macAddress) {
         mView.setProgressdailog();
-        mModel.loginUser(email1,password,deviceId,deviceName,deviceType,macAddress);
+        mModel.loginUser(email,password,deviceId,deviceName,deviceType,macAddress);
     }
 
     @Override

@@ -157,8 +157,8 @@ public class MovieDetailPresenter implements MovieDetailContract.Presenter {
     }
 
     @Override
-    public void setDownload(Uri movieUrl, MovieDownload obj) {
-        mView.setDownload(movieUrl,obj,mMovieTitle);
+    public void setDownload(Uri movieUrl, MovieDownload movieDownload) {
+        mView.setDownload(movieUrl,movieDownload,mMovieTitle);
     }
 
     @Override

@@ -76,9 +76,9 @@ public class RegistrationActivityPresenter implements RegistrationActivityContra
     }
 
     @Override
-    public void ipCheck(String errcode) {
-        // Error path from the model. Progress closes before the view handles the code.
+    public void ipCheck(String message) {
+        // Error path from the model. Progress closes before the view handles the message.
         mView.hideProgressDialog();
-          mView.ipcheck(errcode);
+          mView.ipcheck(message);
     }
 }

@@ -46,25 +46,25 @@ public class DownloadProgressService extends IntentService {
                     // nothing is stored or sent.
                     if (c.moveToFirst()) {
                         String filePath = null;
-                        int filenameIndex = c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI);
-                        if (filenameIndex != -1) {
-                            String filename = c.getString(filenameIndex);
-                            if (filename != null) {
+                        int localUriIndex = c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI);
+                        if (localUriIndex != -1) {
+                            String localUri = c.getString(localUriIndex);
+                            if (localUri != null) {
                                 // The local URI string is parsed and only its path part is kept as
                                 // the stored file path.
-                                Uri uri = Uri.parse(filename);
+                                Uri uri = Uri.parse(localUri);
                                 File file = new File(uri.getPath());
                                 filePath = file.getAbsolutePath();
                             }
                             // Only successful, failed, pending and running are handled; any other
                             // status, such as paused, updates nothing and sends no broadcast.
                             if (c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
-                                long dlmFileSize = c.getLong(c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+                                long bytesDownloaded = c.getLong(c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                                 long totalSize = c.getLong(c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                                 // Multiplying before dividing keeps integer division from
                                 // truncating: 250 of 1000 bytes gives 25, while 250 / 1000 * 100
                                 // would give 0.
-                                mDownloadProgress = totalSize > 0 ? 100 * dlmFileSize / totalSize : 0;
+                                mDownloadProgress = totalSize > 0 ? 100 * bytesDownloaded / totalSize : 0;
                                 // Without a local path the record is left as it was, but the
                                 // broadcast below still goes out with a null path.
                                 if (filePath != null) {
@@ -77,9 +77,9 @@ public class DownloadProgressService extends IntentService {
                                 c.close();
                                 sendIntent(mDownloadId, String.valueOf(mDownloadProgress), String.valueOf(DownloadManager.STATUS_SUCCESSFUL), filePath);
                             } else if (c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED) {
-                                long dlmFileSize = c.getLong(c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+                                long bytesDownloaded = c.getLong(c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                                 long totalSize = c.getLong(c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-                                mDownloadProgress = totalSize > 0 ? 100 * dlmFileSize / totalSize : 0;
+                                mDownloadProgress = totalSize > 0 ? 100 * bytesDownloaded / totalSize : 0;
                                 if (filePath != null) {
                                     DatabaseHandler database = new DatabaseHandler(getApplicationContext());
                                     database.updateMovieRecord(DownloadManager.STATUS_FAILED, mDownloadId, filePath, String.valueOf(mDownloadProgress));
@@ -88,9 +88,9 @@ public class DownloadProgressService extends IntentService {
                                 c.close();
                                 sendIntent(mDownloadId, String.valueOf(mDownloadProgress), String.valueOf(DownloadManager.STATUS_FAILED), filePath);
                             } else if (c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_PENDING) {
-                                long dlmFileSize = c.getLong(c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+                                long bytesDownloaded = c.getLong(c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                                 long totalSize = c.getLong(c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-                                mDownloadProgress = totalSize > 0 ? 100 * dlmFileSize / totalSize : 0;
+                                mDownloadProgress = totalSize > 0 ? 100 * bytesDownloaded / totalSize : 0;
                                 if (filePath != null) {
                                     DatabaseHandler database = new DatabaseHandler(getApplicationContext());
                                     database.updateMovieRecord(DownloadManager.STATUS_PENDING, mDownloadId, filePath, String.valueOf(mDownloadProgress));
@@ -99,9 +99,9 @@ public class DownloadProgressService extends IntentService {
                                 c.close();
                                 sendIntent(mDownloadId, String.valueOf(mDownloadProgress), String.valueOf(DownloadManager.STATUS_PENDING), filePath);
                             } else if (c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_RUNNING) {
-                                long dlmFileSize = c.getLong(c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+                                long bytesDownloaded = c.getLong(c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                                 long totalSize = c.getLong(c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-                                mDownloadProgress = totalSize > 0 ? 100 * dlmFileSize / totalSize : 0;
+                                mDownloadProgress = totalSize > 0 ? 100 * bytesDownloaded / totalSize : 0;
                                 if (filePath != null) {
                                     DatabaseHandler database = new DatabaseHandler(getApplicationContext());
                                     database.updateMovieRecord(DownloadManager.STATUS_RUNNING, mDownloadId, filePath, String.valueOf(mDownloadProgress));
